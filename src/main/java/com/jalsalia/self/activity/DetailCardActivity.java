@@ -1,0 +1,20 @@
+package com.jalsalia.self.activity;
+
+import android.os.Bundle;
+
+import com.jalsalia.acticity.ActivityInTab;
+import com.jalsalia.self.fragment.DetailCardFragment;
+
+/**
+ * 取回游戏点卡
+ *
+ */
+public class DetailCardActivity extends ActivityInTab {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The fragment is shown without a transition animation and is the page's only content.
+		navigateToNoAnim(new DetailCardFragment(this));
+	}
+}
