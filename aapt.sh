@@ -8,8 +8,9 @@ for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes
-  # androidx core 1.0.0 holds the same resources as support-compat 28.0.0, in formats aapt sees as clashing: its R comes from those
-  [ -d "$d/res" ] && [ "$(basename "$d")" != androidx.core.core ] && res+=(-S "$d/res")
+  # androidx core and appcompat 1.0.0 hold the same resources as support-compat and appcompat-v7 28.0.0, in formats
+  # aapt sees as clashing: their R classes come from those
+  case "$(basename "$d")" in androidx.core.core|androidx.appcompat.appcompat) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
   [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
