@@ -19,7 +19,7 @@ public class RequestJson {
 	 */
 	public static String transJson(String Mode, String Type, String Status,
 			String Message,
-			HashMap<String, String> nameValuePairs) {
+			Map<String, String> nameValuePairs) {
 		// nameValuePairs must not be null, since size() is called on it first. Both branches write
 		// Mode twice, the second time as "Key".
 		String requestString = "";
@@ -55,7 +55,7 @@ public class RequestJson {
 	 * Joins entries as "k1":"v1","k2":"v2" without braces. The order follows HashMap iteration,
 	 * not insertion.
 	 */
-	public static String getData(HashMap<String, String> map) {
+	public static String getData(Map<String, String> map) {
 		String params = "";
 		@SuppressWarnings("rawtypes")
 		Iterator iter = map.entrySet().iterator();

@@ -372,10 +372,9 @@ public class ThirdRegisterActivity extends BaseActivity implements OnLoginStateC
 
       @Override public void onError(Response<ResponseModel> response) {
 
-        // Here the existing-account case is matched on the exception message, while doGetPhoneCode
-        // matches it on the UUException code.
-        String message = response.getException().getMessage();
-        if (StringUtils.isAlreadyExist(message)) {
+        // The existing-account case is matched on the UUException code, as in doGetPhoneCode.
+        Throwable exception = response.getException();
+        if (exception instanceof UUException && StringUtils.isAlreadyExist(((UUException) exception).code)) {
           new BaseHintDialog.Builder(ThirdRegisterActivity.this).setTitle(
               getString(R.string.uu_phone_exist))
               .setNegativeText(getString(R.string.uu_change_phone))

@@ -120,7 +120,7 @@ public class PhoneWeChatIdentifyDialog extends BaseDialog {
      */
     private void changeTabSate() {
         if (!bindPhone && !bindWeChat) {
-            BaseHintDialog.Builder<?> builder = new BaseHintDialog.Builder<>(getContext());
+            BaseHintDialog.Builder builder = new BaseHintDialog.Builder(getContext());
             builder.setTitle(getContext().getString(R.string.uu_no_bind))
                     .setPositiveText(getContext().getString(R.string.uu_go_bind))
                     .setPositive((dialog1, btn1) -> {

@@ -70,7 +70,7 @@ public class CommodityTypePop extends PopupWindow {
         mAdapter.setEmptyView(R.layout.layout_no_data);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
-            ResponseModel item = adapter.getItem(position);
+            ResponseModel item = (ResponseModel) adapter.getItem(position);
             if (item != null) {
                 mAdapter.selectItem(position);
                 // The delay gives the new selection time to show before the window closes; the

@@ -951,7 +951,7 @@ public class UU898SelfActivity extends BaseTabActivity implements View.OnClickLi
 					// Counts of three or more digits are capped at 99 on the badge, so "150" shows
 					// 99 and "42" shows 42.
 					if (userInfo.getMsgCount().length() > 2) {
-						badgeView.setText(99);
+						badgeView.setText("99");
 					} else {
 						badgeView.setText(userInfo.getMsgCount());
 					}

@@ -2,7 +2,6 @@ package com.cyratec.module.apply;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.widget.ImageView;
 
 import com.cyratec.R;
@@ -11,10 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // com.cyratec.app.App is not written yet
 public class PreViewActivityTest {
     @Test
     public void opensWithItsImage() {

@@ -1,0 +1,16 @@
+// Stand-in for iFlytek MSC (not served by Maven Central; speech recognition can't be had here):
+// a recognition result as JSON text. The stand-in recogniser never produces one.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

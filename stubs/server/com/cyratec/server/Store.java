@@ -1,0 +1,307 @@
+// Stand-in for the app's backend, which can't be had (stubs/server: test code, not part of the app).
+package com.cyratec.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's backend: its in-memory store. It starts as the seed file (seed.json beside
+ * this class's sources) and then holds what requests change: login sessions, failed logins and
+ * captchas per device. Both generations of the app read the same games, areas, servers and users.
+ * The fields are public so a test can change the data before the app asks for it (for instance
+ * {@code server.store().version.versionCode = 2}).
+ */
+public class Store {
+
+    public Version version;
+    public List<CommodityType> commodityTypes = new ArrayList<>();
+    public List<Game> games = new ArrayList<>();
+    public List<Commodity> commodities = new ArrayList<>();
+    public List<User> users = new ArrayList<>();
+    public List<MessageType> messageTypes = new ArrayList<>();
+    public List<HomeItem> homeConfig = new ArrayList<>();
+    public Link qualityLink;
+    /** Advertisements as AdvertisementBean fields, each with the "position" it is shown at. */
+    public List<JsonObject> ads = new ArrayList<>();
+    /** The old generation's recharge entries ({"name", "isdisplay"}). */
+    public List<JsonObject> oldRecharge = new ArrayList<>();
+
+    /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
+    private final transient Map<String, String> sessions = new HashMap<>();
+    /** deviceId → failed logins since the last successful one. */
+    private final transient Map<String, Integer> failedLogins = new HashMap<>();
+    /** deviceId → the captcha code last shown to it. */
+    private final transient Map<String, String> captchas = new HashMap<>();
+
+    public static Store load(Path seed) throws IOException {
+        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, Store.class);
+        }
+    }
+
+    // ---- look-ups ----
+
+    public Game game(int id) {
+        for (Game game : games) {
+            if (game.id == id) {
+                return game;
+            }
+        }
+        return null;
+    }
+
+    public CommodityType type(int id) {
+        for (CommodityType type : commodityTypes) {
+            if (type.id == id) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    public Area area(int id) {
+        for (Game game : games) {
+            for (Area area : game.areas) {
+                if (area.id == id) {
+                    return area;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Server server(int id) {
+        for (Game game : games) {
+            for (Area area : game.areas) {
+                for (Server server : area.servers) {
+                    if (server.id == id) {
+                        return server;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public Commodity commodity(String commodityNo) {
+        for (Commodity commodity : commodities) {
+            if (commodity.commodityNo.equals(commodityNo)) {
+                return commodity;
+            }
+        }
+        return null;
+    }
+
+    public User user(String userId) {
+        for (User user : users) {
+            if (user.userId.equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    // ---- sessions and login attempts ----
+
+    /** The user a token belongs to; null for a missing or unknown token. */
+    public User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        String userId = sessions.get(token);
+        return userId == null ? null : user(userId);
+    }
+
+    public String openSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.userId);
+        return token;
+    }
+
+    public int failedLogins(String deviceId) {
+        Integer count = failedLogins.get(deviceId);
+        return count == null ? 0 : count;
+    }
+
+    public void loginFailed(String deviceId) {
+        failedLogins.put(deviceId, failedLogins(deviceId) + 1);
+    }
+
+    public void loginSucceeded(String deviceId) {
+        failedLogins.remove(deviceId);
+        captchas.remove(deviceId);
+    }
+
+    /** A new four-digit captcha for the device; it replaces the one shown before. */
+    public String newCaptcha(String deviceId) {
+        String code = String.format("%04d", (int) (Math.random() * 10000));
+        captchas.put(deviceId, code);
+        return code;
+    }
+
+    /** True when code is the device's current captcha. A captcha counts for one try only. */
+    public boolean checkCaptcha(String deviceId, String code) {
+        String expected = captchas.remove(deviceId);
+        return expected != null && expected.equals(code);
+    }
+
+    // ---- seed records ----
+
+    public static class Version {
+        public int versionCode;
+        public String versionName;
+        public String message;
+        public boolean forcedUpdate;
+        /** Served at /download/&lt;apkFile&gt;. */
+        public String apkFile;
+    }
+
+    public static class CommodityType {
+        public int id;
+        public String name;
+        public int businessType;
+    }
+
+    public static class Game {
+        public int id;
+        public String name;
+        public String pinyin;
+        public String firstCharactor;
+        /** 0: client game, 1: mobile game. */
+        public int isSy;
+        public boolean hot;
+        /** Image path relative to the site ("img/..."). */
+        public String image;
+        public List<Integer> typeIds = new ArrayList<>();
+        public List<Area> areas = new ArrayList<>();
+    }
+
+    public static class Area {
+        public int id;
+        public String name;
+        /** 0: no system, 1: iOS, 2: Android, 3: other. */
+        public int platforms;
+        public List<Server> servers = new ArrayList<>();
+    }
+
+    public static class Server {
+        public int id;
+        public String name;
+    }
+
+    public static class Commodity {
+        public String commodityNo;
+        public int gameId;
+        public int typeId;
+        public int areaId;
+        public int serverId;
+        public String title;
+        public double price;
+        public int stock;
+        public String seller;
+        public String image;
+        public String addTime;
+    }
+
+    public static class User {
+        public String userId;
+        public String password;
+        public String phone;
+        public String accountName;
+        public double money;
+        public double cashPledge;
+        public int uCoin;
+        public int points;
+        public boolean onLine;
+        /** Devices (the old generation's uuid) on which the phone token is turned on. */
+        public List<String> tokenDevices = new ArrayList<>();
+        public List<History> buyHistory = new ArrayList<>();
+        public List<History> sellHistory = new ArrayList<>();
+        public List<Message> messages = new ArrayList<>();
+        public List<Order> orders = new ArrayList<>();
+    }
+
+    /** One game/type/system/area/server choice the user bought or sold in. */
+    public static class History {
+        public int gameId;
+        public int typeId;
+        public int platforms;
+        public int areaId;
+        public int serverId;
+    }
+
+    public static class Message {
+        public int id;
+        public int msgType;
+        public String title;
+        public String content;
+        public String sendTime;
+        public boolean read;
+    }
+
+    public static class Order {
+        public String orderNo;
+        public String commodityNo;
+        /** "buyer" or "seller": the user's side of the trade. */
+        public String role;
+        /**
+         * Buyer: 1 waiting for payment, 2 waiting for delivery, 3 waiting for confirmation, 4 done.
+         * Seller: 1 waiting for delivery, 2 delivered, 3 done, 4 closed.
+         */
+        public int status;
+        public String addTime;
+        /** 1 when the order's conversation is pinned. */
+        public int chatTop;
+        public List<ChatLine> chat = new ArrayList<>();
+    }
+
+    public static class ChatLine {
+        /** 1 system, 2 customer service, 3 buyer, 4 seller. */
+        public int senderRole;
+        public String text;
+        public String time;
+        /** Whether the user has read it. */
+        public boolean read;
+    }
+
+    public static class MessageType {
+        public int msgType;
+        public String typeInfo;
+    }
+
+    /** One home page configuration item (NewIndexConfigModel). */
+    public static class HomeItem {
+        public int id;
+        /** 1 text flipper, 2 label row (with position), 3 notices, 4 new arrivals, 6 banner. */
+        public int showType;
+        public int position;
+        public String title;
+        public String describe;
+        public String imageUrl;
+        public int linkType;
+        public String linkUrl;
+        public String labelText;
+        public String labelImage;
+        /** 1 online, 0 offline. */
+        public int status;
+        public boolean appShow;
+        public boolean h5Show;
+        public String addTime;
+    }
+
+    public static class Link {
+        public String title;
+        public String linkUrl;
+    }
+}
