@@ -4,11 +4,7 @@ package com.iflytek.cloud;
 
 public class RecognizerResult {
 
-    private final String resultString;
-
-    public RecognizerResult(String resultString) {
-        this.resultString = resultString;
-    }
+    private String resultString;
 
     public String getResultString() {
         return resultString;

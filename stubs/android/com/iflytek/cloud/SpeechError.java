@@ -1,17 +1,10 @@
 // Stand-in for iFlytek MSC (not served by Maven Central; speech recognition can't be had here):
-// an error of the speech service, with its code.
+// an error of the speech service.
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
 
-    private final int errorCode;
-
-    public SpeechError(int errorCode, String description) {
+    public SpeechError(String description) {
         super(description);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

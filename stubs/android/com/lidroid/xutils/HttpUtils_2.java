@@ -73,7 +73,7 @@ public class HttpUtils_2 {
                         if (successful) {
                             callBack.onSuccess(new ResponseInfo<String>(result));
                         } else {
-                            callBack.onFailure(new HttpException(code, message), message);
+                            callBack.onFailure(new HttpException(message), message);
                         }
                     }
                 });

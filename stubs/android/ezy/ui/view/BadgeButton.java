@@ -21,10 +21,6 @@ public class BadgeButton extends Button {
     private String badgeText = "";
     private boolean badgeVisible;
 
-    public BadgeButton(Context context) {
-        this(context, null);
-    }
-
     public BadgeButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
     }

@@ -11,13 +11,9 @@ public class Fragmentation {
 
     private static volatile Fragmentation INSTANCE;
 
-    private final boolean debug;
-    private final int mode;
     private final ExceptionHandler handler;
 
     Fragmentation(FragmentationBuilder builder) {
-        debug = builder.debug;
-        mode = builder.mode;
         handler = builder.handler;
     }
 
@@ -36,26 +32,19 @@ public class Fragmentation {
         return INSTANCE;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
     public ExceptionHandler getHandler() {
         return handler;
     }
 
     public static class FragmentationBuilder {
-        boolean debug;
-        int mode = NONE;
         ExceptionHandler handler;
 
+        /** The stack view is not drawn, so the mode changes nothing. */
         public FragmentationBuilder stackViewMode(int mode) {
-            this.mode = mode;
             return this;
         }
 
         public FragmentationBuilder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 

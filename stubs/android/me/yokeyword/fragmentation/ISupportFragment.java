@@ -4,9 +4,7 @@ package me.yokeyword.fragmentation;
 
 public interface ISupportFragment {
 
-    /** Always pushes a new fragment. */
-    int STANDARD = 0;
-    /** Pops back to a fragment of the same class if one is in the stack, else pushes. */
+    /** Pops back to a fragment of the same class if one is in the stack, else pushes (any other mode pushes). */
     int SINGLETASK = 2;
 
     boolean isSupportVisible();

@@ -19,10 +19,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         _mActivity = getActivity();
     }
 
-    public void start(ISupportFragment toFragment) {
-        start(toFragment, STANDARD);
-    }
-
     public void start(ISupportFragment toFragment, int launchMode) {
         SupportTransactions.start(this, toFragment, launchMode);
     }

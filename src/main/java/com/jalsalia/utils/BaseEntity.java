@@ -24,13 +24,6 @@ public class BaseEntity {
 	@JsonAdapter(JsonTextAdapter.class)
 	private String Data;
 
-	public BaseEntity() {
-	}
-
-	public String getMode() {
-		return Mode;
-	}
-
 	public void setMode(String mode) {
 		Mode = mode;
 	}

@@ -65,7 +65,7 @@ public class RecognizerDialog extends Dialog {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onError(new SpeechError(SpeechUtility.ERROR_SERVICE_UNAVAILABLE, UNAVAILABLE));
+                    listener.onError(new SpeechError(UNAVAILABLE));
                 }
             }
         });

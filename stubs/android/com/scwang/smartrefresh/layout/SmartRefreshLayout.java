@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.1.x (not served by Maven Central): a ViewGroup around one
 // content view (from XML or added in code) with a header above it and a footer below it, both made
 // by the default creators. Pulling down past the header (content at its top) refreshes, pulling
-// up past the footer (content at its end) loads more; autoRefresh/autoLoadMore do the same from
-// code. The listeners are called on start and the finish/enable/no-more-data flags are kept.
+// up past the footer (content at its end) loads more; autoRefresh does the same from code. The
+// listeners are called on start and the finish/enable/no-more-data flags are kept.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -43,7 +43,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int[] mPrimaryColors;
 
     private RefreshState mState = RefreshState.None;
-    private int mSpinner;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
     private boolean mManualLoadMore = false;
@@ -169,7 +168,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Shifts content, header and footer by the pull distance (positive: down). */
     private void moveSpinner(int spinner) {
-        mSpinner = spinner;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setTranslationY(spinner);
         }
@@ -298,13 +296,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public boolean autoLoadMore() {
-        if (!mEnableLoadMore || mNoMoreData || mState != RefreshState.None) return false;
-        startLoadMore();
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh(int delayed) {
         Runnable finish = () -> {
             if (mState == RefreshState.Refreshing) {
@@ -326,12 +317,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         };
         if (delayed <= 0) finish.run(); else mHandler.postDelayed(finish, delayed);
         return this;
-    }
-
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        finishLoadMore(0);
-        return setNoMoreData(true);
     }
 
     @Override
@@ -385,30 +370,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (RefreshInternal internal : new RefreshInternal[]{mHeader, mFooter}) {
             if (internal != null) internal.setPrimaryColors(mPrimaryColors);
         }
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return mState == RefreshState.Refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mState == RefreshState.Loading;
-    }
-
-    @Override
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
-    @Override
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
-    }
-
-    @Override
-    public boolean isNoMoreData() {
-        return mNoMoreData;
     }
 }

@@ -6,11 +6,7 @@ import com.zsoft.signala.ConnectionState;
 
 public class StateBase {
 
-    private final ConnectionState state;
-
-    public StateBase(ConnectionState state) {
-        this.state = state;
-    }
+    private ConnectionState state;
 
     public ConnectionState getState() {
         return state;

@@ -1,13 +1,7 @@
 package com.jalsalia.gamecoin.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.cyratec.R;
 import com.jalsalia.gamecoin.entity.KindEntry;
 
 import java.util.List;
@@ -15,40 +9,13 @@ import java.util.List;
 /**
  * The goods kinds of the chosen game, one name per row (step 1 of the game-coin picker).
  */
-public class KindAdapter extends BaseAdapter {
-
-	public List<KindEntry> gameList;// 列表中显示的数据
-	private LayoutInflater layoutInflater;
+public class KindAdapter extends NameAdapter<KindEntry> {
 
 	public KindAdapter(Context context, List<KindEntry> gameList) {
-		this.gameList = gameList;
-		this.layoutInflater = LayoutInflater.from(context);
+		super(context, gameList);
 	}
 
-	public int getCount() {
-		return gameList == null ? 0 : gameList.size();
-	}
-
-	public Object getItem(int position) {
-		return gameList.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
-
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = layoutInflater.inflate(R.layout.gc_choose_item, parent, false);
-			holder = new ViewHolder();
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		KindEntry entry = gameList.get(position);
-		holder.tv_name.setText(entry.getName());
-		return convertView;
+	String getName(KindEntry entry) {
+		return entry.getName();
 	}
 }

@@ -1,13 +1,7 @@
 package com.jalsalia.gamecoin.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.cyratec.R;
 import com.jalsalia.gamecoin.entity.TradeEntry;
 
 import java.util.List;
@@ -15,40 +9,13 @@ import java.util.List;
 /**
  * The trade types of the chosen server, one per row.
  */
-public class TradeAdapter extends BaseAdapter {
-
-	public List<TradeEntry> gameList;// 列表中显示的数据
-	private LayoutInflater layoutInflater;
+public class TradeAdapter extends NameAdapter<TradeEntry> {
 
 	public TradeAdapter(Context context, List<TradeEntry> gameList) {
-		this.gameList = gameList;
-		this.layoutInflater = LayoutInflater.from(context);
+		super(context, gameList);
 	}
 
-	public int getCount() {
-		return gameList == null ? 0 : gameList.size();
-	}
-
-	public Object getItem(int position) {
-		return gameList.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
-
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = layoutInflater.inflate(R.layout.gc_choose_item, parent, false);
-			holder = new ViewHolder();
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		TradeEntry entry = gameList.get(position);
-		holder.tv_name.setText(entry.getTranscationType());
-		return convertView;
+	String getName(TradeEntry entry) {
+		return entry.getTranscationType();
 	}
 }

@@ -9,10 +9,6 @@ public class RechargedPhoneEntity {
 	private int id;// 自增主键
 	private String phone;
 
-	public String getPhone() {
-		return phone;
-	}
-
 	public void setPhone(String phone) {
 		this.phone = phone;
 	}

@@ -8,10 +8,6 @@ public class RechargedQQEntity {
 	private int id;// 自增主键
 	private String qq;
 
-	public String getQq() {
-		return qq;
-	}
-
 	public void setQq(String qq) {
 		this.qq = qq;
 	}

@@ -18,10 +18,6 @@ public class InvestAnswerEntity {
 		this.id = id;
 	}
 
-	public String getFid() {
-		return fid;
-	}
-
 	public void setFid(String fid) {
 		this.fid = fid;
 	}
@@ -32,10 +28,6 @@ public class InvestAnswerEntity {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {

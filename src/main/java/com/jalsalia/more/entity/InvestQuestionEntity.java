@@ -29,10 +29,6 @@ public class InvestQuestionEntity {
 		this.title = title;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
 	}

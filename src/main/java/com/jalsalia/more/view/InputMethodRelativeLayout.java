@@ -14,10 +14,6 @@ public class InputMethodRelativeLayout extends RelativeLayout {
 	private OnSizeChangedListenner onSizeChangedListenner;
 	private final int screenHeight;
 
-	public InputMethodRelativeLayout(Context context) {
-		this(context, null);
-	}
-
 	public InputMethodRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;

@@ -1,10 +1,6 @@
 package com.jalsalia.self.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cyratec.R;
@@ -17,52 +13,19 @@ import java.util.ArrayList;
 /**
  * QQ专区充值订单: one order per row with its name, order number, price, time and status badge.
  */
-public class QQBuyAdapter extends BaseAdapter {
-	public LayoutInflater layoutInflater;
-	public ArrayList<QQBuyEntry> gameList;
+public class QQBuyAdapter extends CardRowAdapter<QQBuyEntry> {
 
 	public QQBuyAdapter(Context context, ArrayList<QQBuyEntry> gameList) {
-		this.gameList = gameList;
-		this.layoutInflater = LayoutInflater.from(context);
+		super(context, gameList);
 	}
 
 	@Override
-	public int getCount() {
-		return gameList == null ? 0 : gameList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return position;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = layoutInflater.inflate(R.layout.uu898_self_card_item2, null);
-			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);
-			holder.status = (TextView) convertView.findViewById(R.id.tv_status);
-			holder.tv_order = (TextView) convertView.findViewById(R.id.tv_orderNo);
-			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_datatime);
-			convertView.setTag(holder);
-		} else
-			holder = (ViewHolder) convertView.getTag();
-
-		QQBuyEntry entry = gameList.get(position);
+	void bind(ViewHolder holder, QQBuyEntry entry) {
 		holder.tv_title.setText(RegExUtil.isNull(entry.getCardName()) ? "" : entry.getCardName());
 		holder.tv_order.setText(entry.getOrderNo());
 		holder.tv_price.setText(entry.getPrice() + "元");
 		updateOrderStatus(entry.getStatus(), holder.status);
 		holder.tv_time.setText(entry.getAddtime());
-		return convertView;
 	}
 
 	/**

@@ -1,8 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by Maven Central): a RecyclerView
 // adapter that holds its rows, inflates the item layout and calls convert(helper, item). Rows are
-// laid out as [header block] [items or empty view] [footer block]; the header and footer blocks
-// are vertical LinearLayouts holding the added views. Item, child and long clicks reach the
-// listeners with the item position (headers not counted).
+// laid out as [header block] [items or empty view]; the header block is a vertical LinearLayout
+// holding the added views. Item, child and long clicks reach the listeners with the item position
+// (headers not counted).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -24,7 +24,6 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x00000111;
-    public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
@@ -34,10 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RecyclerView mRecyclerView;
     private LinearLayout mHeaderLayout;
-    private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mLoadMoreEnable;
-    private boolean mUpFetchEnable;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -96,33 +92,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
-    }
-
-    public void remove(int position) {
-        mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
-        notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
-    }
-
-    // ---- headers, footers, empty view ----
+    // ---- headers, empty view ----
 
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
-        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
     private int getEmptyViewCount() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
-    }
-
-    public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
     }
 
     public int addHeaderView(View header, int index) {
@@ -145,18 +122,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getHeaderLayoutCount() == 0) return;
         mHeaderLayout.removeAllViews();
         if (getEmptyViewCount() == 0) notifyItemRemoved(0); else notifyDataSetChanged();
-    }
-
-    public int addFooterView(View footer) {
-        if (mFooterLayout == null) {
-            mFooterLayout = new LinearLayout(footer.getContext());
-            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
-            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        detach(footer);
-        mFooterLayout.addView(footer);
-        if (mFooterLayout.getChildCount() == 1) notifyDataSetChanged();
-        return mFooterLayout.getChildCount() - 1;
     }
 
     /** Shown in place of the rows while there are none. */
@@ -192,22 +157,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(view);
     }
 
-    // ---- load more (kept as flags: no load-more listener is set by this app) ----
+    // ---- load more (no load-more listener is set by this app, so these change nothing) ----
 
     public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     public void setUpFetchEnable(boolean upFetch) {
-        mUpFetchEnable = upFetch;
-    }
-
-    public boolean isUpFetchEnable() {
-        return mUpFetchEnable;
     }
 
     // ---- RecyclerView ----
@@ -232,7 +187,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) return 1;
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+        return getHeaderLayoutCount() + mData.size();
     }
 
     @Override
@@ -240,18 +195,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) return EMPTY_VIEW;
         int headers = getHeaderLayoutCount();
         if (position < headers) return HEADER_VIEW;
-        int index = position - headers;
-        if (index < mData.size()) return getDefItemViewType(index);
-        return FOOTER_VIEW;
+        return getDefItemViewType(position - headers);
     }
 
     protected int getDefItemViewType(int position) {
         return 0;
     }
 
-    /** Header, footer and empty rows span the full width of a grid. */
+    /** Header and empty rows span the full width of a grid. */
     protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW;
+        return type == EMPTY_VIEW || type == HEADER_VIEW;
     }
 
     @Override
@@ -263,10 +216,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case HEADER_VIEW:
                 detach(mHeaderLayout);
                 holder = createBaseViewHolder(mHeaderLayout);
-                break;
-            case FOOTER_VIEW:
-                detach(mFooterLayout);
-                holder = createBaseViewHolder(mFooterLayout);
                 break;
             case EMPTY_VIEW:
                 detach(mEmptyLayout);
@@ -320,7 +269,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
-        if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) return;
+        if (type == HEADER_VIEW || type == EMPTY_VIEW) return;
         onBindDefViewHolder(holder, type, getItem(position - getHeaderLayoutCount()));
     }
 
@@ -358,15 +307,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemLongClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
     }
 }

@@ -52,14 +52,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
     /** The OkHttp request, tagged with this request's tag so that OkGo.cancelTag finds it. */
     public abstract okhttp3.Request generateRequest();
 

@@ -25,23 +25,8 @@ public interface RefreshLayout {
     /** Ends the load-more after delayed ms. */
     RefreshLayout finishLoadMore(int delayed);
 
-    RefreshLayout finishLoadMoreWithNoMoreData();
-
     RefreshLayout setNoMoreData(boolean noMoreData);
 
     /** Starts a refresh as if the user had pulled down; false when refresh is off or busy. */
     boolean autoRefresh();
-
-    /** Starts a load-more as if the user had pulled up; false when it is off, busy or out of data. */
-    boolean autoLoadMore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
-
-    boolean isEnableRefresh();
-
-    boolean isEnableLoadMore();
-
-    boolean isNoMoreData();
 }

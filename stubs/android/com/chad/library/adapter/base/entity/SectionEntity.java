@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by Maven Central): a list row that is
-// either a section header (isHeader, header) or an item (t).
+// either a section header (isHeader, header) or an item.
 package com.chad.library.adapter.base.entity;
 
 import java.io.Serializable;
@@ -7,18 +7,10 @@ import java.io.Serializable;
 public abstract class SectionEntity<T> implements Serializable {
 
     public boolean isHeader;
-    public T t;
     public String header;
 
     public SectionEntity(boolean isHeader, String header) {
         this.isHeader = isHeader;
         this.header = header;
-        this.t = null;
-    }
-
-    public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
-        this.t = t;
     }
 }
