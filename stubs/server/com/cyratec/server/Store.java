@@ -183,15 +183,12 @@ public class Store {
         public boolean hot;
         /** Image path relative to the site ("img/..."). */
         public String image;
-        public List<Integer> typeIds = new ArrayList<>();
         public List<Area> areas = new ArrayList<>();
     }
 
     public static class Area {
         public int id;
         public String name;
-        /** 0: no system, 1: iOS, 2: Android, 3: other. */
-        public int platforms;
         public List<Server> servers = new ArrayList<>();
     }
 
@@ -202,16 +199,8 @@ public class Store {
 
     public static class Commodity {
         public String commodityNo;
-        public int gameId;
         public int typeId;
-        public int areaId;
-        public int serverId;
         public String title;
-        public double price;
-        public int stock;
-        public String seller;
-        public String image;
-        public String addTime;
     }
 
     public static class User {
@@ -242,10 +231,8 @@ public class Store {
     }
 
     public static class Message {
-        public int id;
         public int msgType;
         public String title;
-        public String content;
         public String sendTime;
         public boolean read;
     }
@@ -260,7 +247,6 @@ public class Store {
          * Seller: 1 waiting for delivery, 2 delivered, 3 done, 4 closed.
          */
         public int status;
-        public String addTime;
         /** 1 when the order's conversation is pinned. */
         public int chatTop;
         public List<ChatLine> chat = new ArrayList<>();

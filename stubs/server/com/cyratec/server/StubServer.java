@@ -166,8 +166,6 @@ public class StubServer {
     static class Call {
         /** Query parameters and the body's (or the old request's Data) fields, as text. */
         final Map<String, String> params = new LinkedHashMap<>();
-        /** The JSON body of a current-generation POST (JsonNull when none). */
-        JsonElement body = JsonNull.INSTANCE;
         String deviceId = "";
         /** The logged-in user, from tokenapp (current) or the ssid field (old); null if none. */
         Store.User user;
@@ -238,11 +236,8 @@ public class StubServer {
         Map<String, String> query = new LinkedHashMap<>(call.params);
         call.params.clear();
         String trimmed = body.trim();
-        if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
-            call.body = JsonParser.parseString(trimmed);
-            if (call.body.isJsonObject()) {
-                call.params.putAll(fields(call.body.getAsJsonObject()));
-            }
+        if (trimmed.startsWith("{")) {
+            call.params.putAll(fields(JsonParser.parseString(trimmed).getAsJsonObject()));
         }
         // The query written into funcName ("?pageIndex=1") counts over the model's defaults.
         call.params.putAll(query);

@@ -24,9 +24,4 @@ public class UUException extends Exception {
         this.message = message;
         this.data = data;
     }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
 }

@@ -1,6 +1,7 @@
 package com.cyratec.util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -194,11 +195,7 @@ public class StringUtils {
      * "a, b,,c" gives ["a", "b", "c"]: items are trimmed and empty ones skipped.
      */
     public static List<String> string2List(String str) {
-        List<String> list = new ArrayList<>();
-        for (String item : splitResource(str)) {
-            list.add(item);
-        }
-        return list;
+        return new ArrayList<>(Arrays.asList(splitResource(str)));
     }
 
     /**

@@ -11,16 +11,8 @@ import android.webkit.WebView;
  */
 public class MyWebView extends WebView {
 
-    public MyWebView(Context context) {
-        super(context);
-    }
-
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

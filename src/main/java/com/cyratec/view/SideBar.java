@@ -26,16 +26,8 @@ public class SideBar extends View {
     private int mChoose = -1;
     private OnTouchingLetterChangedListener mListener;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SideBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11,
                 getResources().getDisplayMetrics()));
         mPaint.setTextAlign(Paint.Align.CENTER);

@@ -1,5 +1,6 @@
 // Stand-in for OkGo 3.x (not served by Maven Central): an OkHttp interceptor that logs each
-// request and response to java.util.logging under the given tag, as much as the print level says.
+// request and response (line, headers, text bodies) to java.util.logging under the given tag,
+// once the print level is BODY.
 package com.lzy.okgo.interceptor;
 
 import java.io.IOException;
@@ -19,7 +20,7 @@ public class HttpLoggingInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        NONE, BODY
     }
 
     private final Logger logger;
@@ -45,15 +46,12 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = printLevel;
-        if (level == Level.NONE) return chain.proceed(request);
-        boolean headers = level == Level.HEADERS || level == Level.BODY;
-        boolean body = level == Level.BODY;
+        if (printLevel == Level.NONE) return chain.proceed(request);
 
         log("--> " + request.method() + ' ' + request.url());
-        if (headers) log(request.headers().toString());
+        log(request.headers().toString());
         RequestBody requestBody = request.body();
-        if (body && requestBody != null && isText(requestBody.contentType())) {
+        if (requestBody != null && isText(requestBody.contentType())) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
             log("\tbody:" + buffer.readString(charset(requestBody.contentType())));
@@ -70,9 +68,9 @@ public class HttpLoggingInterceptor implements Interceptor {
         }
         long tookMs = (System.nanoTime() - start) / 1000000L;
         log("<-- " + response.code() + ' ' + response.message() + ' ' + response.request().url() + " (" + tookMs + "ms)");
-        if (headers) log(response.headers().toString());
+        log(response.headers().toString());
         ResponseBody responseBody = response.body();
-        if (body && responseBody != null && isText(responseBody.contentType())) {
+        if (responseBody != null && isText(responseBody.contentType())) {
             byte[] bytes = responseBody.bytes();
             log("\tbody:" + new String(bytes, charset(responseBody.contentType())));
             response = response.newBuilder().body(ResponseBody.create(responseBody.contentType(), bytes)).build();

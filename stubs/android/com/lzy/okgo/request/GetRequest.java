@@ -15,9 +15,7 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     public okhttp3.Request generateRequest() {
-        HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed == null) throw new IllegalArgumentException("unexpected url: " + url);
-        HttpUrl.Builder urlBuilder = parsed.newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             urlBuilder.addQueryParameter(e.getKey(), e.getValue());
         }

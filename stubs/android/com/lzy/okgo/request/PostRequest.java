@@ -1,12 +1,8 @@
-// Stand-in for OkGo 3.x (not served by Maven Central): a POST; the body is the JSON given to
-// upJson, or else the params as a form.
+// Stand-in for OkGo 3.x (not served by Maven Central): a POST; the body is the JSON given to upJson.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
 
-import java.util.Map;
-
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -27,16 +23,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     @Override
     public okhttp3.Request generateRequest() {
-        RequestBody body;
-        if (json != null) {
-            body = RequestBody.create(JSON, json);
-        } else {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                form.add(e.getKey(), e.getValue());
-            }
-            body = form.build();
-        }
-        return newBuilder().url(url).post(body).build();
+        return newBuilder().url(url).post(RequestBody.create(JSON, json)).build();
     }
 }

@@ -37,12 +37,7 @@ public class WebChatActivity extends BaseActivity {
         setContentView(R.layout.activity_web_chat);
         mTitleBarTitle = findViewById(R.id.title_bar_title);
         mWebView = findViewById(R.id.web_chat_web_view);
-        View.OnClickListener clickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onViewClicked(v);
-            }
-        };
+        View.OnClickListener clickListener = this::onViewClicked;
         findViewById(R.id.title_bar_back).setOnClickListener(clickListener);
         findViewById(R.id.web_chat_tv_report).setOnClickListener(clickListener);
         UUWebViewClient.initSettings(mWebView);

@@ -1,7 +1,6 @@
 package com.cyratec.module.web;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import com.cyratec.R;
 import com.cyratec.base.BaseActivity;
 import com.cyratec.util.IntentUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A plain web page for reading, such as the privacy policy and the user agreement: the page of
@@ -33,12 +30,7 @@ public class WebCommon2Activity extends BaseActivity {
         ButterKnife.bind(this);
         mTitleBarTitle = findViewById(R.id.title_bar_title);
         mWebView = findViewById(R.id.web_common2_web_view);
-        findViewById(R.id.title_bar_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressedSupport();
-            }
-        });
+        findViewById(R.id.title_bar_back).setOnClickListener(v -> onBackPressedSupport());
         initRefreshLayout();
         UUWebViewClient.initSettings(mWebView);
         mWebView.setWebViewClient(new UUWebViewClient(this) {
@@ -64,12 +56,7 @@ public class WebCommon2Activity extends BaseActivity {
     protected void initRefreshLayout() {
         super.initRefreshLayout();
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mWebView.reload();
-            }
-        });
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> mWebView.reload());
     }
 
     @Override

@@ -48,12 +48,7 @@ public class WebCommonActivity extends BaseActivity {
         mTitleBarTitle = findViewById(R.id.title_bar_title);
         mProgressBar = findViewById(R.id.web_common_progress);
         mWebView = findViewById(R.id.web_common_web_view);
-        findViewById(R.id.title_bar_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressedSupport();
-            }
-        });
+        findViewById(R.id.title_bar_back).setOnClickListener(v -> onBackPressedSupport());
         initWebView();
         EventBusUtil.register(this);
         handleIntent(getIntent());

@@ -1,7 +1,6 @@
 package com.cyratec.module.web;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,12 +22,7 @@ public class WebRegisterProtocolActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_register_protocol);
         mWebView = findViewById(R.id.web_register_protocol_web_view);
-        findViewById(R.id.title_bar_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressedSupport();
-            }
-        });
+        findViewById(R.id.title_bar_back).setOnClickListener(v -> onBackPressedSupport());
         initTitleBar();
         UUWebViewClient.initSettings(mWebView);
         mWebView.setWebViewClient(new UUWebViewClient(this));

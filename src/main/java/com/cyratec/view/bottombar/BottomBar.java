@@ -2,7 +2,6 @@ package com.cyratec.view.bottombar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -20,27 +19,14 @@ public class BottomBar extends LinearLayout {
     private int mCurrentPosition = 0;
     private OnTabSelectedListener mListener;
 
-    public BottomBar(Context context) {
-        this(context, null);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BottomBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
     public void addItem(final BottomBarTab tab) {
         tab.setTabPosition(mTabs.size());
-        tab.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(tab.getTabPosition());
-            }
-        });
+        tab.setOnClickListener(v -> select(tab.getTabPosition()));
         LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         addView(tab, params);
         tab.setSelected(mTabs.size() == mCurrentPosition);

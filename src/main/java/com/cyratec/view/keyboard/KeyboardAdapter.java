@@ -14,20 +14,21 @@ import com.cyratec.R;
 import java.util.List;
 
 /**
- * Keys of {@link KeyboardView}: twelve cells, 1 to 9 in three rows, then "hide", 0 and "delete".
- * A digit reports onKeyClick with its position in the data list; the two others report
- * onHiddleClick and onDeleteClick.
+ * Keys of {@link KeyboardView}: twelve cells, 1 to 9 in three rows, then three more, among them
+ * "hide" and (where there is one) "delete". A key reports onKeyClick with its position in the
+ * data list; hide and delete report onHiddleClick and onDeleteClick.
  */
 public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    static final int POSITION_HIDE = 9;
-    static final int POSITION_DELETE = 11;
-
     private final List<String> mDatas;
+    private final int mHidePosition;
+    private final int mDeletePosition;
     private OnKeyboardClickListener mListener;
 
-    KeyboardAdapter(List<String> datas) {
+    KeyboardAdapter(List<String> datas, int hidePosition, int deletePosition) {
         mDatas = datas;
+        mHidePosition = hidePosition;
+        mDeletePosition = deletePosition;
     }
 
     void setOnKeyboardClickListener(OnKeyboardClickListener listener) {
@@ -44,27 +45,24 @@ public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         TextView key = (TextView) holder.itemView;
-        if (position == POSITION_HIDE) {
+        if (position == mHidePosition) {
             key.setText(R.string.cyui_keyboard_hide);
-        } else if (position == POSITION_DELETE) {
+        } else if (position == mDeletePosition) {
             key.setText(R.string.uu_delete);
         } else {
             key.setText(mDatas.get(position));
         }
-        key.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener == null) {
-                    return;
-                }
-                int clicked = holder.getAdapterPosition();
-                if (clicked == POSITION_HIDE) {
-                    mListener.onHiddleClick();
-                } else if (clicked == POSITION_DELETE) {
-                    mListener.onDeleteClick();
-                } else {
-                    mListener.onKeyClick(v, holder, clicked);
-                }
+        key.setOnClickListener(v -> {
+            if (mListener == null) {
+                return;
+            }
+            int clicked = holder.getAdapterPosition();
+            if (clicked == mHidePosition) {
+                mListener.onHiddleClick();
+            } else if (clicked == mDeletePosition) {
+                mListener.onDeleteClick();
+            } else {
+                mListener.onKeyClick(v, holder, clicked);
             }
         });
     }
@@ -78,7 +76,7 @@ public class KeyboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * One key cell: a white, 50dp high label. The keyboard's grey background shows through the
      * 1px gaps between cells as grid lines.
      */
-    static TextView createKeyView(ViewGroup parent) {
+    private static TextView createKeyView(ViewGroup parent) {
         TextView key = new TextView(parent.getContext());
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                 parent.getResources().getDisplayMetrics());

@@ -18,10 +18,6 @@ public class LazyViewPager extends ViewPager {
 
     private float mInitLazyItemOffset = DEFAULT_OFFSET;
 
-    public LazyViewPager(Context context) {
-        super(context);
-    }
-
     public LazyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -49,12 +45,9 @@ public class LazyViewPager extends ViewPager {
     }
 
     private void postInitLazyItem(final int position) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (getAdapter() instanceof LazyFragmentPagerAdapter) {
-                    ((LazyFragmentPagerAdapter) getAdapter()).initLazyItem(LazyViewPager.this, position);
-                }
+        post(() -> {
+            if (getAdapter() instanceof LazyFragmentPagerAdapter) {
+                ((LazyFragmentPagerAdapter) getAdapter()).initLazyItem(this, position);
             }
         });
     }

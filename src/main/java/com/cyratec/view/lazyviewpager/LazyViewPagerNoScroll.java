@@ -12,10 +12,6 @@ public class LazyViewPagerNoScroll extends LazyViewPager {
 
     private boolean mScanScroll = true;
 
-    public LazyViewPagerNoScroll(Context context) {
-        super(context);
-    }
-
     public LazyViewPagerNoScroll(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

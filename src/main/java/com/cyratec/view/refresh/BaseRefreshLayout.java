@@ -11,10 +11,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class BaseRefreshLayout extends SmartRefreshLayout {
 
-    public BaseRefreshLayout(Context context) {
-        super(context);
-    }
-
     public BaseRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -68,12 +68,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		setContentView(R.layout.activity_mipca_capture);
 		surfaceView = (SurfaceView) findViewById(R.id.capture_preview);
 		txtHint = (TextView) findViewById(R.id.capture_hint);
-		findViewById(R.id.capture_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		findViewById(R.id.capture_back).setOnClickListener(v -> finish());
 		initFrame();
 		surfaceView.getHolder().addCallback(this);
 
@@ -227,21 +222,15 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	public void onPreviewFrame(final byte[] data, Camera camera) {
 		final int width = previewWidth;
 		final int height = previewHeight;
-		decodeHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				final Result result = decode(data, width, height);
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						if (result != null) {
-							onDecoded(result.getText());
-						} else if (MipcaActivityCapture.this.camera != null) {
-							MipcaActivityCapture.this.camera.setOneShotPreviewCallback(MipcaActivityCapture.this);
-						}
-					}
-				});
-			}
+		decodeHandler.post(() -> {
+			final Result result = decode(data, width, height);
+			mainHandler.post(() -> {
+				if (result != null) {
+					onDecoded(result.getText());
+				} else if (this.camera != null) {
+					this.camera.setOneShotPreviewCallback(this);
+				}
+			});
 		});
 	}
 

@@ -37,16 +37,10 @@ public abstract class Request<T, R extends Request> {
     }
 
     @SuppressWarnings("unchecked")
-    public R params(String key, String value) {
-        if (key != null && value != null) params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
     public R params(Map<String, String> map) {
         if (map != null) {
             for (Map.Entry<String, String> e : map.entrySet()) {
-                params(e.getKey(), e.getValue());
+                if (e.getKey() != null && e.getValue() != null) params.put(e.getKey(), e.getValue());
             }
         }
         return (R) this;
@@ -70,7 +64,7 @@ public abstract class Request<T, R extends Request> {
             try {
                 call = OkGo.getInstance().getOkHttpClient().newCall(generateRequest());
             } catch (Throwable e) {
-                callback.onError(Response.<T>error(false, null, null, e));
+                callback.onError(Response.<T>error(e));
                 callback.onFinish();
                 return;
             }
@@ -91,7 +85,7 @@ public abstract class Request<T, R extends Request> {
                     enqueue(c.clone(), callback, retriesLeft - 1);
                     return;
                 }
-                deliver(callback, Response.<T>error(false, c, null, e));
+                deliver(callback, Response.<T>error(e));
             }
 
             @Override
@@ -101,9 +95,9 @@ public abstract class Request<T, R extends Request> {
                     if (!raw.isSuccessful()) {
                         throw new IOException("HTTP " + raw.code() + " " + raw.message() + " (" + raw.request().url() + ")");
                     }
-                    result = Response.success(false, callback.convertResponse(raw), c, raw);
+                    result = Response.success(callback.convertResponse(raw));
                 } catch (Throwable t) {
-                    result = Response.error(false, c, raw, t);
+                    result = Response.error(t);
                 } finally {
                     raw.close();
                 }

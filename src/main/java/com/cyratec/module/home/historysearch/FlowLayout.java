@@ -23,16 +23,8 @@ public class FlowLayout extends ViewGroup {
     private boolean mLimit = true;
     private boolean mOverFlow = false;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public boolean isLimit() {

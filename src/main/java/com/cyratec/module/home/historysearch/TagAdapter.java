@@ -2,7 +2,6 @@ package com.cyratec.module.home.historysearch;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

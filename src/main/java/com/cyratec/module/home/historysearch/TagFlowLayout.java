@@ -15,16 +15,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private OnTagClickListener mOnTagClickListener;
     private OnLongClickListener mOnLongClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setAdapter(TagAdapter adapter) {
@@ -52,23 +44,17 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             final int position = i;
             View tagView = mTagAdapter.getView(this, i, mTagAdapter.getItem(i));
-            tagView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnTagClickListener != null) {
-                        mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
-                    }
+            tagView.setOnClickListener(v -> {
+                if (mOnTagClickListener != null) {
+                    mOnTagClickListener.onTagClick(v, position, this);
                 }
             });
-            tagView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (mOnLongClickListener != null) {
-                        mOnLongClickListener.onLongClick(v, position);
-                        return true;
-                    }
-                    return false;
+            tagView.setOnLongClickListener(v -> {
+                if (mOnLongClickListener != null) {
+                    mOnLongClickListener.onLongClick(v, position);
+                    return true;
                 }
+                return false;
             });
             addView(tagView);
         }

@@ -12,8 +12,10 @@ import com.cyratec.R;
  */
 public class UserBuyOrderFragment extends UserOrderTabsFragment {
 
-    private static final String[] TITLES = {"全部", "等待付款", "等待发货", "等待确认", "交易完成"};
-    private static final int[] STATUS = {-1, 0, 1, 11, 2};
+    public UserBuyOrderFragment() {
+        super(R.layout.fragment_user_buy_order, new String[]{"全部", "等待付款", "等待发货", "等待确认", "交易完成"},
+                new int[]{-1, 0, 1, 11, 2}, 40, 37, 49);
+    }
 
     public static Fragment newInstance(int page) {
         Bundle args = new Bundle();
@@ -33,37 +35,7 @@ public class UserBuyOrderFragment extends UserOrderTabsFragment {
     }
 
     @Override
-    int getLayoutId() {
-        return R.layout.fragment_user_buy_order;
-    }
-
-    @Override
-    String[] getTabTitles() {
-        return TITLES;
-    }
-
-    @Override
-    int[] getTabStatus() {
-        return STATUS;
-    }
-
-    @Override
     Fragment createPage(int status) {
         return UserBuyFragment.newInstance(status);
-    }
-
-    @Override
-    int getSearchAppliedTag() {
-        return 40;
-    }
-
-    @Override
-    int getClearSearchTag() {
-        return 37;
-    }
-
-    @Override
-    int getStatusTag() {
-        return 49;
     }
 }

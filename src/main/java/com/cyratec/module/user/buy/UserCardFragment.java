@@ -10,44 +10,13 @@ import com.cyratec.R;
  */
 public class UserCardFragment extends UserOrderTabsFragment {
 
-    private static final String[] TITLES = {"全部", "等待支付", "充值中", "充值成功", "订单取消"};
-    private static final int[] STATUS = {-1, 2, 4, 1, 3};
-
     public UserCardFragment() {
-    }
-
-    @Override
-    int getLayoutId() {
-        return R.layout.fragment_user_card_order;
-    }
-
-    @Override
-    String[] getTabTitles() {
-        return TITLES;
-    }
-
-    @Override
-    int[] getTabStatus() {
-        return STATUS;
+        super(R.layout.fragment_user_card_order, new String[]{"全部", "等待支付", "充值中", "充值成功", "订单取消"},
+                new int[]{-1, 2, 4, 1, 3}, 41, 38, 50);
     }
 
     @Override
     Fragment createPage(int status) {
         return UserBuyCardFragment.newInstance(status);
-    }
-
-    @Override
-    int getSearchAppliedTag() {
-        return 41;
-    }
-
-    @Override
-    int getClearSearchTag() {
-        return 38;
-    }
-
-    @Override
-    int getStatusTag() {
-        return 50;
     }
 }

@@ -36,38 +36,37 @@ public abstract class UserOrderTabsFragment extends BaseFragment {
      */
     int mPage = 0;
 
-    abstract int getLayoutId();
-
-    abstract String[] getTabTitles();
+    private final int mLayoutId;
+    private final String[] mTabTitles;
+    private final int[] mTabStatus;
+    private final int mSearchAppliedTag;
+    private final int mClearSearchTag;
+    private final int mStatusTag;
 
     /**
-     * The order status each tab stands for, in tab order; -1 is every status.
+     * @param tabStatus        the order status each tab stands for, in tab order; -1 is every status
+     * @param searchAppliedTag event that UserBuyActivity posts after applying a search to this list
+     * @param clearSearchTag   event that makes the page drop its search filters
+     * @param statusTag        event that gives the page a new status, as its message
      */
-    abstract int[] getTabStatus();
+    UserOrderTabsFragment(int layoutId, String[] tabTitles, int[] tabStatus, int searchAppliedTag,
+                          int clearSearchTag, int statusTag) {
+        mLayoutId = layoutId;
+        mTabTitles = tabTitles;
+        mTabStatus = tabStatus;
+        mSearchAppliedTag = searchAppliedTag;
+        mClearSearchTag = clearSearchTag;
+        mStatusTag = statusTag;
+    }
 
     /**
      * The list page, first showing the given status.
      */
     abstract Fragment createPage(int status);
 
-    /**
-     * Event that UserBuyActivity posts after applying a search to this list.
-     */
-    abstract int getSearchAppliedTag();
-
-    /**
-     * Event that makes the page drop its search filters.
-     */
-    abstract int getClearSearchTag();
-
-    /**
-     * Event that gives the page a new status, as its message.
-     */
-    abstract int getStatusTag();
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        View view = inflater.inflate(mLayoutId, container, false);
         ButterKnife.bind(this, view);
         EventBusUtil.register(this);
         return view;
@@ -89,15 +88,14 @@ public abstract class UserOrderTabsFragment extends BaseFragment {
     @Override
     protected void initTabLayout() {
         super.initTabLayout();
-        String[] titles = getTabTitles();
-        for (int i = 0; i < titles.length; i++) {
-            mTabLayout.addTab(mTabLayout.newTab().setText(titles[i]), i == mPage);
+        for (int i = 0; i < mTabTitles.length; i++) {
+            mTabLayout.addTab(mTabLayout.newTab().setText(mTabTitles[i]), i == mPage);
         }
         // Added after the tabs, so the initial selection posts nothing.
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                EventBusUtil.postMessage(getStatusTag(), String.valueOf(getTabStatus()[tab.getPosition()]));
+                EventBusUtil.postMessage(mStatusTag, String.valueOf(mTabStatus[tab.getPosition()]));
             }
 
             @Override
@@ -114,7 +112,7 @@ public abstract class UserOrderTabsFragment extends BaseFragment {
         mViewPager.setAdapter(new LazyFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Fragment getItem(ViewGroup container, int position) {
-                return createPage(getTabStatus()[mPage]);
+                return createPage(mTabStatus[mPage]);
             }
 
             @Override
@@ -127,13 +125,13 @@ public abstract class UserOrderTabsFragment extends BaseFragment {
     public void onViewClicked(View view) {
         if (view == mLlSearch) {
             mLlSearch.setVisibility(View.GONE);
-            EventBusUtil.postEmpty(getClearSearchTag());
+            EventBusUtil.postEmpty(mClearSearchTag);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IEvent event) {
-        if (event.tag() == getSearchAppliedTag()) {
+        if (event.tag() == mSearchAppliedTag) {
             mLlSearch.setVisibility(View.VISIBLE);
         }
     }

@@ -10,44 +10,13 @@ import com.cyratec.R;
  */
 public class UserPhoneFragment extends UserOrderTabsFragment {
 
-    private static final String[] TITLES = {"全部", "等待支付", "充值中", "充值成功", "订单取消"};
-    private static final int[] STATUS = {-1, 0, 1, 3, 4};
-
     public UserPhoneFragment() {
-    }
-
-    @Override
-    int getLayoutId() {
-        return R.layout.fragment_user_phone_order;
-    }
-
-    @Override
-    String[] getTabTitles() {
-        return TITLES;
-    }
-
-    @Override
-    int[] getTabStatus() {
-        return STATUS;
+        super(R.layout.fragment_user_phone_order, new String[]{"全部", "等待支付", "充值中", "充值成功", "订单取消"},
+                new int[]{-1, 0, 1, 3, 4}, 48, 39, 51);
     }
 
     @Override
     Fragment createPage(int status) {
         return UserBuyPhoneFragment.newInstance(status);
-    }
-
-    @Override
-    int getSearchAppliedTag() {
-        return 48;
-    }
-
-    @Override
-    int getClearSearchTag() {
-        return 39;
-    }
-
-    @Override
-    int getStatusTag() {
-        return 51;
     }
 }

@@ -33,15 +33,12 @@ public class WheelTime {
         mMonth.setMaxValue(12);
         mDay.setMinValue(1);
 
-        NumberPicker.OnValueChangeListener changeListener = new NumberPicker.OnValueChangeListener() {
-            @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (picker != mDay) {
-                    updateDayRange();
-                }
-                if (mListener != null) {
-                    mListener.getChooseDate(getTime());
-                }
+        NumberPicker.OnValueChangeListener changeListener = (picker, oldVal, newVal) -> {
+            if (picker != mDay) {
+                updateDayRange();
+            }
+            if (mListener != null) {
+                mListener.getChooseDate(getTime());
             }
         };
         mYear.setOnValueChangedListener(changeListener);
