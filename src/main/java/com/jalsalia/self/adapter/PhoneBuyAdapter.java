@@ -81,7 +81,7 @@ public class PhoneBuyAdapter extends BaseAdapter {
 	/**
 	 * 订单状态:0:等待支付,1/2:已支付,3:交易成功,4:已取消
 	 */
-	public void updateOrderStatus(int status, TextView tv_status) {
+	public static void updateOrderStatus(int status, TextView tv_status) {
 		// Codes 1 and 2 both read "已支付" in blue; 0 is red, 3 green, 4 grey. Any other code gets
 		// the grey failure text.
 		switch (status) {
