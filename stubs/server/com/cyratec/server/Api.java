@@ -128,7 +128,7 @@ class Api {
     }
 
     /** The password the app encrypted with RsaHelper; null when it does not decrypt. */
-    private static String decryptPassword(String base64) {
+    static String decryptPassword(String base64) {
         if (base64 == null || base64.isEmpty()) {
             return null;
         }

@@ -4,6 +4,8 @@ package com.cyratec.server;
 import com.cyratec.server.StubServer.Call;
 import com.cyratec.server.StubServer.OldAnswer;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,9 +26,12 @@ class OldApi {
 
     private static final String OK = "0";
     private static final String SESSION_INVALID = "1";
+    private static final String FAILED = "2";
     private static final String SESSION_MESSAGE = "登录已失效，请重新登录";
 
     static void register(StubServer server, Store store) {
+        // login: account (userId or phone) and the RSA password → the session id
+        server.oldRoute("App0001", call -> login(store, call));
         // home: hot games (ishot=1) and the game picker's full list (ishot=0)
         server.oldRoute("app0003", call -> new OldAnswer(OK, "", games(store, "1".equals(call.param("ishot")))));
         // user info, message count, phone-token state
@@ -37,6 +42,22 @@ class OldApi {
         server.oldRoute("App0029", call -> version(store, call));
         // settings: home banners and recharge entries (GetSettingsTask)
         server.oldRoute("App0050", call -> settings(store, call));
+    }
+
+    /** SessionEntity SSID for userName and password (RSA, Base64, URL-encoded); the server's message otherwise. */
+    private static OldAnswer login(Store store, Call call) {
+        String account = call.param("userName");
+        Store.User user = null;
+        for (Store.User candidate : store.users) {
+            if (candidate.userId.equals(account) || candidate.phone != null && candidate.phone.equals(account)) {
+                user = candidate;
+            }
+        }
+        String password = call.param("password") == null ? null : Api.decryptPassword(decode(call.param("password")));
+        if (user == null || password == null || !password.equals(user.password)) {
+            return new OldAnswer(FAILED, "用户名或密码错误", "");
+        }
+        return new OldAnswer(OK, "", obj("SSID", store.openSession(user)));
     }
 
     /** List of GameEntry: ID (text), name, gameImage (site-relative path), pinyin, firstCharactor. */
@@ -121,6 +142,14 @@ class OldApi {
             }
         }
         return new OldAnswer(OK, "", obj("banner", banners, "recharge", store.oldRecharge));
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String now() {
