@@ -43,6 +43,8 @@ public class Store {
     private final transient Map<String, Integer> failedLogins = new HashMap<>();
     /** deviceId → the captcha code last shown to it. */
     private final transient Map<String, String> captchas = new HashMap<>();
+    /** Where a verification code was sent (a phone number, "wechat:" + userId, an e-mail address) → the code. */
+    private final transient Map<String, String> codes = new HashMap<>();
 
     public static Store load(Path seed) throws IOException {
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
@@ -154,6 +156,33 @@ public class Store {
     public boolean checkCaptcha(String deviceId, String code) {
         String expected = captchas.remove(deviceId);
         return expected != null && expected.equals(code);
+    }
+
+    /**
+     * "Sends" a new six-digit verification code to target (a phone number, "wechat:" + userId, an
+     * e-mail address): keeps it, replacing the one sent before, and prints it on the server's
+     * output, where a person reads it.
+     */
+    public String sendCode(String target) {
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        codes.put(target, code);
+        System.out.println("stand-in backend: verification code " + code + " sent to " + target);
+        return code;
+    }
+
+    /** The code last sent to target; null if none. A test reads it as a person reads the message. */
+    public String sentCode(String target) {
+        return codes.get(target);
+    }
+
+    /** True when code is the one last sent to target; a right code counts once. */
+    public boolean checkCode(String target, String code) {
+        String expected = codes.get(target);
+        if (expected == null || !expected.equals(code)) {
+            return false;
+        }
+        codes.remove(target);
+        return true;
     }
 
     // ---- seed records ----
