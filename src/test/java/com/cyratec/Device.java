@@ -186,6 +186,12 @@ public class Device extends ExternalResource {
     // ---- what a person does ----
 
     /** Starts the activity as the launcher would and lets it settle. */
+    public Activity launch(Class<? extends Activity> activity) throws Exception {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    /** Starts the intent's activity as Android would and lets it settle. */
     public Activity launch(Intent intent) throws Exception {
         launch(intent, -1);
         react();
@@ -302,11 +308,14 @@ public class Device extends ExternalResource {
                 quiet = 15;
                 continue;
             }
-            if (looked >= LOOK_MS) {
+            // Skip ahead to the next posted task; none within the look, and the screen stays as it is.
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            long wait = Math.max(250, next - SystemClock.uptimeMillis());
+            if (next == 0 || looked + wait > LOOK_MS) {
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            looked += 250;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+            looked += wait;
             quiet = 4;
         }
     }
