@@ -36,6 +36,10 @@ public class Store {
     public List<JsonObject> ads = new ArrayList<>();
     /** The old generation's recharge entries ({"name", "isdisplay"}). */
     public List<JsonObject> oldRecharge = new ArrayList<>();
+    /** The old generation's questionnaire, and what was sent to it and to the feedback form. */
+    public List<Question> questions = new ArrayList<>();
+    public List<Answers> questionnaireAnswers = new ArrayList<>();
+    public List<Feedback> feedbacks = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -318,5 +322,29 @@ public class Store {
     public static class Link {
         public String title;
         public String linkUrl;
+    }
+
+    public static class Question {
+        public String id;
+        public String title;
+        public List<Choice> choices = new ArrayList<>();
+    }
+
+    public static class Choice {
+        public String id;
+        public String title;
+    }
+
+    /** Feedback: its kind and text, with the sender if logged in. */
+    public static class Feedback {
+        public String userId;
+        public String title;
+        public String content;
+    }
+
+    /** Questionnaire answers: the chosen choice IDs, one per question in order, with the sender if logged in. */
+    public static class Answers {
+        public String userId;
+        public List<String> choiceIds = new ArrayList<>();
     }
 }
