@@ -248,6 +248,8 @@ public class Store {
         public boolean onLine;
         /** Devices (the old generation's uuid) on which the phone token is turned on. */
         public List<String> tokenDevices = new ArrayList<>();
+        /** The pay (withdrawal) password of the old generation; its pay and withdraw requests check it. */
+        public String payPassword;
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
