@@ -323,9 +323,13 @@ public class Device extends ExternalResource {
     /** One change: a started activity, a finished one, a switched tab. True if something changed. */
     private boolean update() throws Exception {
         readToasts();
-        ShadowActivity.IntentForResult next = stack.isEmpty() ? null
-                : ((ShadowActivity) Shadow.extract(front())).getNextStartedActivityForResult();
-        if (next != null) {
+        // Robolectric hands back the newest start first; Android stacks them in the order they were started.
+        ShadowActivity shown = stack.isEmpty() ? null : Shadow.extract(front());
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; shown != null && (next = shown.getNextStartedActivityForResult()) != null; ) {
+            starts.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next : starts) {
             started.add(next.intent);
             ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next.intent, 0);
             if (target == null || !target.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -333,6 +337,8 @@ public class Device extends ExternalResource {
             } else {
                 launch(new Intent(next.intent).setClassName(target.activityInfo.packageName, target.activityInfo.name), next.requestCode);
             }
+        }
+        if (!starts.isEmpty()) {
             return true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

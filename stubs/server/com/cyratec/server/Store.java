@@ -96,6 +96,32 @@ public class Store {
         return null;
     }
 
+    /** The area that holds the server; null if none. */
+    public Area areaOf(int serverId) {
+        for (Game game : games) {
+            for (Area area : game.areas) {
+                for (Server server : area.servers) {
+                    if (server.id == serverId) {
+                        return area;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The game that holds the area; null if none. */
+    public Game gameOf(int areaId) {
+        for (Game game : games) {
+            for (Area area : game.areas) {
+                if (area.id == areaId) {
+                    return game;
+                }
+            }
+        }
+        return null;
+    }
+
     public Commodity commodity(String commodityNo) {
         for (Commodity commodity : commodities) {
             if (commodity.commodityNo.equals(commodityNo)) {
@@ -230,6 +256,18 @@ public class Store {
         public String commodityNo;
         public int typeId;
         public String title;
+        /** The server it is sold on. */
+        public int serverId;
+        public double price;
+        /** 0: bought at a fixed price in any quantity up to the stock; other values: one piece. */
+        public int inputType;
+        public int stock;
+        public String unit;
+        /** Whether the seller is online. */
+        public boolean online;
+        public List<String> tags = new ArrayList<>();
+        /** Image paths relative to the site. */
+        public List<String> images = new ArrayList<>();
     }
 
     public static class User {

@@ -783,14 +783,11 @@ public class HomeSearchGameActivity extends BaseActivity {
                 MyGameListModel item = (MyGameListModel) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.i_want_buy: {
-                        // The buy branch fills the selection with type from a, area from s and
-                        // server from c. The sell branch below reads these fields in a different
-                        // order, so each mapping has to be kept separate.
                         mSelectGameID = item.g;
                         mSelectSystemID = item.platforms;
-                        mSelectTypeID = item.a;
-                        mSelectAreaID = item.s;
-                        mSelectServerID = item.c;
+                        mSelectTypeID = item.c;
+                        mSelectAreaID = item.a;
+                        mSelectServerID = item.s;
                         // 跳转商品界面
                         Bundle bundle = new Bundle();
                         bundle.putString(
