@@ -42,6 +42,7 @@ public class JumpInduceTest {
         // The page's link, as the WebView hands it to its client.
         shadowOf(quality).getWebViewClient().shouldOverrideUrlLoading(quality,
                 "uuandroid://whatever/pageCommodities&gameId=21&typeId=-6&system=2&areaId=2102&serviceId=210201");
+        // Started by the link (the Device follows starts after a person's step).
         Intent list = shadowOf(device.front()).getNextStartedActivity();
         assertEquals(CommodityListActivity.class.getName(), list.getComponent().getClassName());
         Bundle extras = list.getExtras();

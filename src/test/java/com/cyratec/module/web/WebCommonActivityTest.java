@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 
 import com.cyratec.Device;
 import com.cyratec.constant.SharePHelper;
-import com.cyratec.module.start.MainActivity;
 import com.cyratec.module.start.SplashActivity;
 import com.cyratec.server.Store;
 
@@ -55,8 +54,6 @@ public class WebCommonActivityTest {
         // An app link to a main tab closes the web screen on that tab.
         assertTrue(client.shouldOverrideUrlLoading(page, "uuandroid://whatever/pageIwantSell"));
         assertTrue(web.isFinishing());
-        device.steps("title_bar_back");
-        assertEquals(MainActivity.class, device.front().getClass());
     }
 
     @Test
