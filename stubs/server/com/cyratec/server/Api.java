@@ -147,7 +147,7 @@ class Api {
     private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
 
     /** The code as a PNG in Base64: four seven-segment digits (no fonts needed). */
-    private static String captchaImage(String code) {
+    static String captchaImage(String code) {
         BufferedImage image = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(0xEEF2F7));

@@ -11,8 +11,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -36,6 +40,11 @@ public class Store {
     public List<JsonObject> ads = new ArrayList<>();
     /** The old generation's recharge entries ({"name", "isdisplay"}). */
     public List<JsonObject> oldRecharge = new ArrayList<>();
+    /** Whether the login and register screens offer WeChat and QQ sign-in. */
+    public boolean showWechatLogin;
+    public boolean showQQLogin;
+    /** Feedback sent from the app, oldest first. */
+    public List<Feedback> feedbacks = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -45,6 +54,15 @@ public class Store {
     private final transient Map<String, String> captchas = new HashMap<>();
     /** Where a verification code was sent (a phone number, "wechat:" + userId, an e-mail address) → the code. */
     private final transient Map<String, String> codes = new HashMap<>();
+    /** deviceId → registration codes sent to it. */
+    private final transient Map<String, Integer> codeRequests = new HashMap<>();
+    /** Users who proved with a code that they may set a new password, once. */
+    private final transient Set<String> passwordResets = new HashSet<>();
+    /**
+     * Captchas and verification codes are drawn from a fixed seed: the same steps get the same
+     * codes in every run, so a person who read them once can type them in the next run's steps.
+     */
+    private final transient Random random = new Random(898);
 
     public static Store load(Path seed) throws IOException {
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
@@ -114,6 +132,16 @@ public class Store {
         return null;
     }
 
+    /** The user whose userId or phone is account; null if none. */
+    public User account(String account) {
+        for (User user : users) {
+            if (user.userId.equals(account) || user.phone != null && user.phone.equals(account)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     // ---- sessions and login attempts ----
 
     /** The user a token belongs to; null for a missing or unknown token. */
@@ -147,9 +175,14 @@ public class Store {
 
     /** A new four-digit captcha for the device; it replaces the one shown before. */
     public String newCaptcha(String deviceId) {
-        String code = String.format("%04d", (int) (Math.random() * 10000));
+        String code = String.format("%04d", random.nextInt(10000));
         captchas.put(deviceId, code);
         return code;
+    }
+
+    /** The device's current captcha; null if none. A test reads it as a person reads the image. */
+    public String captcha(String deviceId) {
+        return captchas.get(deviceId);
     }
 
     /** True when code is the device's current captcha. A captcha counts for one try only. */
@@ -164,7 +197,7 @@ public class Store {
      * output, where a person reads it.
      */
     public String sendCode(String target) {
-        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        String code = String.format("%06d", random.nextInt(1000000));
         codes.put(target, code);
         System.out.println("stand-in backend: verification code " + code + " sent to " + target);
         return code;
@@ -183,6 +216,25 @@ public class Store {
         }
         codes.remove(target);
         return true;
+    }
+
+    public int codeRequests(String deviceId) {
+        Integer count = codeRequests.get(deviceId);
+        return count == null ? 0 : count;
+    }
+
+    public void codeRequested(String deviceId) {
+        codeRequests.put(deviceId, codeRequests(deviceId) + 1);
+    }
+
+    /** The user proved with a code that they may set a new password. */
+    public void allowPasswordReset(String userId) {
+        passwordResets.add(userId);
+    }
+
+    /** True, once, after {@link #allowPasswordReset}. */
+    public boolean takePasswordReset(String userId) {
+        return passwordResets.remove(userId);
     }
 
     // ---- seed records ----
@@ -242,12 +294,27 @@ public class Store {
         public int uCoin;
         public int points;
         public boolean onLine;
+        /** The bound WeChat's nick; null when no WeChat is bound. */
+        public String wechatNick;
+        /** Third-party sign-ins bound to the user, as loginType + ":" + loginThirdId ("wx:..."). */
+        public List<String> thirdIds = new ArrayList<>();
+        /** Notification and order choices by type ("31"-"37") → "1" on, "0" off. */
+        public Map<String, String> choices = new LinkedHashMap<>();
         /** Devices (the old generation's uuid) on which the phone token is turned on. */
         public List<String> tokenDevices = new ArrayList<>();
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Order> orders = new ArrayList<>();
+    }
+
+    /** One feedback as the app sent it. */
+    public static class Feedback {
+        public String userId;
+        public String content;
+        public String phone;
+        public String qq;
+        public int degree;
     }
 
     /** One game/type/system/area/server choice the user bought or sold in. */

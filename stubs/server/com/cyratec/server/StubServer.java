@@ -63,6 +63,7 @@ public class StubServer {
         this.http = http;
         this.store = store;
         Api.register(this, store);
+        AccountApi.register(this, store);
         OldApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
