@@ -36,13 +36,13 @@ public class Store {
     public List<MessageType> messageTypes = new ArrayList<>();
     public List<HomeItem> homeConfig = new ArrayList<>();
     public Link qualityLink;
+    /** Whether the login and register screens offer WeChat and QQ sign-in. */
+    public boolean showWechatLogin;
+    public boolean showQQLogin;
     /** Advertisements as AdvertisementBean fields, each with the "position" it is shown at. */
     public List<JsonObject> ads = new ArrayList<>();
     /** The old generation's recharge entries ({"name", "isdisplay"}). */
     public List<JsonObject> oldRecharge = new ArrayList<>();
-    /** Whether the login and register screens offer WeChat and QQ sign-in. */
-    public boolean showWechatLogin;
-    public boolean showQQLogin;
     /** Feedback sent from the app, oldest first. */
     public List<Feedback> feedbacks = new ArrayList<>();
 
@@ -308,15 +308,6 @@ public class Store {
         public List<Order> orders = new ArrayList<>();
     }
 
-    /** One feedback as the app sent it. */
-    public static class Feedback {
-        public String userId;
-        public String content;
-        public String phone;
-        public String qq;
-        public int degree;
-    }
-
     /** One game/type/system/area/server choice the user bought or sold in. */
     public static class History {
         public int gameId;
@@ -385,5 +376,14 @@ public class Store {
     public static class Link {
         public String title;
         public String linkUrl;
+    }
+
+    /** One feedback as the app sent it. */
+    public static class Feedback {
+        public String userId;
+        public String content;
+        public String phone;
+        public String qq;
+        public int degree;
     }
 }
