@@ -63,6 +63,7 @@ public class StubServer {
         this.http = http;
         this.store = store;
         Api.register(this, store);
+        AccountApi.register(this, store);
         OldApi.register(this, store);
         OldMoreApi.register(this, store);
         HomeApi.register(this, store);
