@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -100,6 +101,16 @@ public class Device extends ExternalResource {
     @Override
     public void before() throws Exception {
         server = StubServer.start(StubServer.DEFAULT_PORT);
+        // A device binds no service that the app's manifest leaves out, such as the push SDK's own
+        // (Robolectric would connect them with no component, which the SDK can't take).
+        for (String service : new String[]{"com.taobao.accs.ChannelService", "com.taobao.accs.ChannelService$KernelService",
+                "com.taobao.accs.data.MsgDistributeService", "com.taobao.accs.internal.AccsJobService",
+                "org.android.agoo.accs.AgooService", "com.umeng.message.UmengIntentService",
+                "com.umeng.message.XiaomiIntentService", "com.umeng.message.UmengMessageIntentReceiverService",
+                "com.umeng.message.UmengMessageCallbackHandlerService", "com.umeng.message.UmengDownloadResourceService"}) {
+            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                    new ComponentName(RuntimeEnvironment.getApplication(), service));
+        }
         // A fresh install (blankj's SPUtils keeps its preferences across Robolectric's tests).
         SPUtils.getInstance().clear();
     }
