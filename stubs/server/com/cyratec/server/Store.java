@@ -9,6 +9,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,6 +41,9 @@ public class Store {
     /** Whether the login and register screens offer WeChat and QQ sign-in. */
     public boolean showWechatLogin;
     public boolean showQQLogin;
+    /** Whether the top-up screen offers WeChat and Alipay. */
+    public boolean showWechatPay;
+    public boolean showAliPay;
     /** Advertisements as AdvertisementBean fields, each with the "position" it is shown at. */
     public List<JsonObject> ads = new ArrayList<>();
     /** The old generation's recharge entries ({"name", "isdisplay"}). */
@@ -48,6 +53,10 @@ public class Store {
     public List<Answers> questionnaireAnswers = new ArrayList<>();
     /** Feedback sent from either generation, oldest first. */
     public List<Feedback> feedbacks = new ArrayList<>();
+    /** Banks a withdrawal card may be of. */
+    public List<Bank> banks = new ArrayList<>();
+    /** The seller credit guarantee's agreement (HTML). */
+    public String sellerAgreement;
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -66,11 +75,38 @@ public class Store {
      * codes in every run, so a person who read them once can type them in the next run's steps.
      */
     private final transient Random random = new Random(898);
+    private transient int serial;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     public static Store load(Path seed) throws IOException {
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, Store.class);
+            Store store = new Gson().fromJson(reader, Store.class);
+            // Seed statement lines and withdrawals are dated some days before the start, so they
+            // fall in the statement's default window (the last month).
+            for (User user : store.users) {
+                for (Record record : user.records) {
+                    record.addTime = record.addTime != null ? record.addTime : daysAgo(record.daysAgo);
+                }
+                for (Withdrawal withdrawal : user.withdrawals) {
+                    withdrawal.addTime = withdrawal.addTime != null ? withdrawal.addTime : daysAgo(withdrawal.daysAgo);
+                }
+            }
+            return store;
         }
+    }
+
+    /** Now, as the app's time texts ("2024-05-08 10:00:00"). */
+    public static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    private static String daysAgo(int days) {
+        return LocalDateTime.now().minusDays(days).withHour(10).withMinute(0).withSecond(0).format(TIME);
+    }
+
+    /** A new order or trade number: prefix, today's date and a serial ("TX20241217001"). */
+    public String newNumber(String prefix) {
+        return prefix + LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%03d", ++serial);
     }
 
     // ---- look-ups ----
@@ -349,6 +385,80 @@ public class Store {
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Order> orders = new ArrayList<>();
+        /** The real name is accountName; the ID number goes with it. */
+        public String idNo;
+        /** The withdrawal accounts: a bank card (bankId of {@link Store#banks}) and an Alipay account; null when not bound. */
+        public int bankId;
+        public String bankCard;
+        public String alipay;
+        /** Real-name certification: -1 none, 1 in review, 3 passed, 4 refused (with a title and detail). */
+        public int certifyState = -1;
+        public String refuseTitle;
+        public String refuseDetail;
+        /** ID card photos uploaded for the certification (file names), and its last face verification. */
+        public List<String> idImages = new ArrayList<>();
+        public String certifyTid;
+        /** Whether paying by fingerprint is on. */
+        public boolean fingerprint;
+        /** Whether the seller credit guarantee is signed. */
+        public boolean sellerGuarantee;
+        /** The part of money that was topped up and not spent yet (it can go back the way it came). */
+        public double unspentTopUp;
+        /** The part of cashPledge on commodities in a trade. */
+        public double pledgeInTrade;
+        /** The fund statement, oldest first. */
+        public List<Record> records = new ArrayList<>();
+        public List<Withdrawal> withdrawals = new ArrayList<>();
+        /** Balance top-ups ordered; paid only when the payment service reports it. */
+        public List<TopUp> topUps = new ArrayList<>();
+    }
+
+    public static class Bank {
+        public int id;
+        public String name;
+    }
+
+    /** One line of the fund statement. */
+    public static class Record {
+        /** The order or trade number shown; a withdrawal's is its tradeNo. */
+        public String orderNo;
+        /** 0 top-up, 1 withdrawal (or refund the original way), 2 income, 3 payment. */
+        public int accountType;
+        public String typeName;
+        /** The amount; top-ups and income add it, the others take it off. */
+        public double money;
+        public String statusName;
+        public String addTime;
+        /** Seed only: addTime is this many days before the start. */
+        public int daysAgo;
+    }
+
+    public static class Withdrawal {
+        public String tradeNo;
+        /** 1 Alipay, 2 bank card, 3 back the original way. */
+        public int withdrawTo;
+        public double money;
+        /** The 2% transfer fee on the unspent top-up part, and the fee for paying out at once. */
+        public double chargeMoney;
+        public double immeCharge;
+        public String bankName;
+        public String backAcc;
+        /** 1 in six hours, 2 at once. */
+        public int toAccountTime;
+        /** 0 accepted, 1 paid out, 2 cancelled, 3 delayed, 5 sent back: the card must be changed. */
+        public String status;
+        public String reason;
+        public String addTime;
+        public String completeTime;
+        public int daysAgo;
+    }
+
+    public static class TopUp {
+        public String orderNo;
+        /** 13 Alipay, 14 WeChat. */
+        public int payType;
+        public double money;
+        public boolean paid;
     }
 
     /** One game/type/system/area/server choice the user bought or sold in. */

@@ -67,6 +67,8 @@ public class StubServer {
         OldApi.register(this, store);
         OldMoreApi.register(this, store);
         HomeApi.register(this, store);
+        FundApi.register(this, store);
+        ApplyApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
