@@ -46,18 +46,24 @@ class OldApi {
 
     /** SessionEntity SSID for userName and password (RSA, Base64, URL-encoded); the server's message otherwise. */
     private static OldAnswer login(Store store, Call call) {
-        String account = call.param("userName");
-        Store.User user = null;
-        for (Store.User candidate : store.users) {
-            if (candidate.userId.equals(account) || candidate.phone != null && candidate.phone.equals(account)) {
-                user = candidate;
-            }
-        }
+        Store.User user = account(store, call.param("userName"));
         String password = call.param("password") == null ? null : Api.decryptPassword(decode(call.param("password")));
         if (user == null || password == null || !password.equals(user.password)) {
             return new OldAnswer(FAILED, "用户名或密码错误", "");
         }
-        return new OldAnswer(OK, "", obj("SSID", store.openSession(user)));
+        // Status "3": the account is not activated yet (registered here, its SMS code not entered).
+        return new OldAnswer(user.activated ? OK : "3", "", obj("SSID", store.openSession(user)));
+    }
+
+    /** The user whose userId or phone number is name; null if none. */
+    static Store.User account(Store store, String name) {
+        Store.User user = null;
+        for (Store.User candidate : store.users) {
+            if (candidate.userId.equals(name) || candidate.phone != null && candidate.phone.equals(name)) {
+                user = candidate;
+            }
+        }
+        return user;
     }
 
     /** List of GameEntry: ID (text), name, gameImage (site-relative path), pinyin, firstCharactor. */
@@ -81,7 +87,7 @@ class OldApi {
      * UserEntity. An expired session answers Status "1" with data (isSuccess "false"), which the
      * self tab reads as "show the logged-out panel".
      */
-    private static OldAnswer userInfo(Call call) {
+    static OldAnswer userInfo(Call call) {
         Store.User user = call.user;
         if (user == null) {
             return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, obj("isSuccess", "false"));
@@ -144,7 +150,7 @@ class OldApi {
         return new OldAnswer(OK, "", obj("banner", banners, "recharge", store.oldRecharge));
     }
 
-    private static String decode(String text) {
+    static String decode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {

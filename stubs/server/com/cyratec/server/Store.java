@@ -244,6 +244,13 @@ public class Store {
         public boolean onLine;
         /** Devices (the old generation's uuid) on which the phone token is turned on. */
         public List<String> tokenDevices = new ArrayList<>();
+        /** The pay (withdrawal) password of the old generation; its pay and withdraw requests check it. */
+        public String payPassword;
+        /** The bound e-mail address and WeChat account (its name); null when not bound. */
+        public String email;
+        public String wechat;
+        /** False for an account registered in the old generation until its SMS code is entered. */
+        public boolean activated = true;
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();

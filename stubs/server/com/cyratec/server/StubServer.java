@@ -64,6 +64,7 @@ public class StubServer {
         this.store = store;
         Api.register(this, store);
         OldApi.register(this, store);
+        OldAccountApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
@@ -154,11 +155,19 @@ public class StubServer {
         final String status;
         final String message;
         final Object data;
+        /** The answer's Key; null answers with the request's. */
+        String key;
 
         OldAnswer(String status, String message, Object data) {
             this.status = status;
             this.message = message;
             this.data = data;
+        }
+
+        /** The same answer with this Key (the old generation reads a sent verification code there). */
+        OldAnswer key(String key) {
+            this.key = key;
+            return this;
         }
     }
 
@@ -301,7 +310,7 @@ public class StubServer {
         json.addProperty("Type", type);
         json.addProperty("Status", answer.status);
         json.addProperty("Message", answer.message);
-        json.addProperty("Key", key);
+        json.addProperty("Key", answer.key != null ? answer.key : key);
         json.add("Data", GSON.toJsonTree(answer.data));
         String encoded = URLEncoder.encode(GSON.toJson(json), "UTF-8");
         send(exchange, 200, "text/plain; charset=UTF-8", encoded.getBytes(StandardCharsets.UTF_8));
