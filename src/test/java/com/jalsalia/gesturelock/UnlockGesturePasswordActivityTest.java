@@ -36,7 +36,7 @@ public class UnlockGesturePasswordActivityTest {
 		device.launch(SplashActivity.class);
 		device.steps("guide_pager#4", "iv_guide_left", "btn_login", "txt_username=demo2024", "et_pwd=Demo1234", "btn_login",
 				"gesturepwd_guide_btn", "gesturepwd_create_lockview~12369", "gesturepwd_create_lockview~12369",
-				"rd_self", "line_modify", "back", "rd_self");
+				"rd_self", "android:button2", "line_modify", "back", "rd_self");
 		assertTrue(device.front() instanceof UnlockGesturePasswordActivity);
 	}
 

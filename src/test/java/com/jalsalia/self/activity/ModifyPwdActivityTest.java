@@ -24,7 +24,7 @@ public class ModifyPwdActivityTest {
 		device.launch(SplashActivity.class);
 		device.steps("guide_pager#4", "iv_guide_left", "btn_login", "txt_username=demo2024", "et_pwd=Demo1234", "btn_login",
 				"gesturepwd_guide_btn", "gesturepwd_create_lockview~12369", "gesturepwd_create_lockview~12369",
-				"rd_self", "line_modify", "bnt_phone");
+				"rd_self", "android:button2", "line_modify", "bnt_phone");
 		Store store = device.server().store();
 		String code = store.sentCode("13800138000");
 		device.steps("edit_SMS=" + (code.equals("000000") ? "111111" : "000000"), "btn_submit");
