@@ -31,12 +31,12 @@ class OldAccountApi {
         server.oldRoute("App0072", call -> channels(store, call));
         server.oldRoute("App0073", call -> sendSms(store, call));
         server.oldRoute("App0074", call -> {
-            Store.User user = OldApi.account(store, call.param("userId"));
+            Store.User user = store.account(call.param("userId"));
             return passed(tickets, user, call, user != null && store.checkCode(user.phone, call.param("phoneCode")));
         });
         server.oldRoute("App0075", call -> sendMail(store, call));
         server.oldRoute("App0076", call -> {
-            Store.User user = OldApi.account(store, call.param("userId"));
+            Store.User user = store.account(call.param("userId"));
             return passed(tickets, user, call, user != null && store.checkCode("wechat:" + user.userId, call.param("wecode")));
         });
         server.oldRoute("App0077", call -> newPassword(store, tickets, call, "login"));
@@ -51,7 +51,7 @@ class OldAccountApi {
         if (phone == null || password == null) {
             return new OldAnswer("2", "注册信息不完整", "").key("");
         }
-        if (OldApi.account(store, phone) != null) {
+        if (store.account(phone) != null) {
             return new OldAnswer("2", "该手机号已注册", "").key("");
         }
         Store.User user = new Store.User();
@@ -88,19 +88,19 @@ class OldAccountApi {
 
     /** ForgetTypeBean of the account "userID" (userId or phone); a bound WeChat gets a code now. */
     private static OldAnswer channels(Store store, Call call) {
-        Store.User user = OldApi.account(store, call.param("userID"));
+        Store.User user = store.account(call.param("userID"));
         if (user == null) {
             return new OldAnswer("0", "用户名不存在", "");
         }
-        if (user.wechat != null) {
+        if (user.wechatNick != null) {
             store.sendCode("wechat:" + user.userId);
         }
         return new OldAnswer("1", "", obj("isBindPhone", bound(user.phone), "isBindEmail", bound(user.email),
-                "isBindWX", bound(user.wechat), "phone", user.phone, "wx", user.wechat));
+                "isBindWX", bound(user.wechatNick), "phone", user.phone, "wx", user.wechatNick));
     }
 
     private static OldAnswer sendSms(Store store, Call call) {
-        Store.User user = OldApi.account(store, call.param("userId"));
+        Store.User user = store.account(call.param("userId"));
         if (user == null || user.phone == null) {
             return new OldAnswer("0", "尚未绑定手机", "");
         }
@@ -110,7 +110,7 @@ class OldAccountApi {
 
     /** The address must be the bound one; the mail's link carries the code sent. */
     private static OldAnswer sendMail(Store store, Call call) {
-        Store.User user = OldApi.account(store, call.param("userId"));
+        Store.User user = store.account(call.param("userId"));
         String email = call.param("email");
         if (user == null || user.email == null || !user.email.equalsIgnoreCase(email == null ? "" : email.trim())) {
             return new OldAnswer("0", "邮箱与绑定的安全邮箱不一致", "");
@@ -130,7 +130,7 @@ class OldAccountApi {
     }
 
     private static OldAnswer newPassword(Store store, Map<String, String> tickets, Call call, String kind) {
-        Store.User user = OldApi.account(store, call.param("userId"));
+        Store.User user = store.account(call.param("userId"));
         String password = call.param("pwdNew1");
         if (user == null || !(user.userId + ":" + kind).equals(tickets.get(call.param("code")))) {
             return new OldAnswer("0", "验证已失效，请重新验证", "");

@@ -46,24 +46,13 @@ class OldApi {
 
     /** SessionEntity SSID for userName and password (RSA, Base64, URL-encoded); the server's message otherwise. */
     private static OldAnswer login(Store store, Call call) {
-        Store.User user = account(store, call.param("userName"));
+        Store.User user = store.account(call.param("userName"));
         String password = call.param("password") == null ? null : Api.decryptPassword(decode(call.param("password")));
         if (user == null || password == null || !password.equals(user.password)) {
             return new OldAnswer(FAILED, "用户名或密码错误", "");
         }
         // Status "3": the account is not activated yet (registered here, its SMS code not entered).
         return new OldAnswer(user.activated ? OK : "3", "", obj("SSID", store.openSession(user)));
-    }
-
-    /** The user whose userId or phone number is name; null if none. */
-    static Store.User account(Store store, String name) {
-        Store.User user = null;
-        for (Store.User candidate : store.users) {
-            if (candidate.userId.equals(name) || candidate.phone != null && candidate.phone.equals(name)) {
-                user = candidate;
-            }
-        }
-        return user;
     }
 
     /** List of GameEntry: ID (text), name, gameImage (site-relative path), pinyin, firstCharactor. */

@@ -114,6 +114,16 @@ public class Store {
         return null;
     }
 
+    /** The user whose userId or phone is account; null if none. */
+    public User account(String account) {
+        for (User user : users) {
+            if (user.userId.equals(account) || user.phone != null && user.phone.equals(account)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     // ---- sessions and login attempts ----
 
     /** The user a token belongs to; null for a missing or unknown token. */
@@ -242,13 +252,14 @@ public class Store {
         public int uCoin;
         public int points;
         public boolean onLine;
+        /** The bound WeChat's nick; null when no WeChat is bound. */
+        public String wechatNick;
         /** Devices (the old generation's uuid) on which the phone token is turned on. */
         public List<String> tokenDevices = new ArrayList<>();
         /** The pay (withdrawal) password of the old generation; its pay and withdraw requests check it. */
         public String payPassword;
-        /** The bound e-mail address and WeChat account (its name); null when not bound. */
+        /** The bound e-mail address; null when none is bound. */
         public String email;
-        public String wechat;
         /** False for an account registered in the old generation until its SMS code is entered. */
         public boolean activated = true;
         public List<History> buyHistory = new ArrayList<>();
