@@ -345,6 +345,10 @@ public class Store {
         public List<String> tokenDevices = new ArrayList<>();
         /** The pay (withdrawal) password of the old generation; its pay and withdraw requests check it. */
         public String payPassword;
+        /** The bound e-mail address; null when none is bound. */
+        public String email;
+        /** False for an account registered in the old generation until its SMS code is entered. */
+        public boolean activated = true;
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
