@@ -60,7 +60,7 @@ public class Device extends ExternalResource {
 
     /** Device time that passes after each step, as a person looks at the screen. */
     private static final long LOOK_MS = 3000;
-    private static final Pattern STEP = Pattern.compile("([\\w:]+)([=#~])(.*)", Pattern.DOTALL);
+    private static final Pattern STEP = Pattern.compile("([\\w:]+)([=#~@])(.*)", Pattern.DOTALL);
 
     private StubServer server;
     private final List<Screen> stack = new ArrayList<>();
@@ -201,6 +201,7 @@ public class Device extends ExternalResource {
     /**
      * One step of a person: {@code id} taps the view; {@code id=text} types text into it;
      * {@code id#n} taps item n (from 0) of a list, grid, pager, tab bar or other group;
+     * {@code id@n} long-presses item n of a list or other group;
      * {@code back} presses the back key; {@code id~1236} strokes the 3×3 gesture-lock view through
      * the numbered cells (1 top left ... 9 bottom right). Views of popup windows count first, then
      * dialogs, then the activity; a framework id is written {@code android:button1}.
@@ -215,8 +216,8 @@ public class Device extends ExternalResource {
             TextView field = (TextView) view(matcher.group(1));
             field.requestFocus();
             field.setText(matcher.group(3));
-        } else if ("#".equals(matcher.group(2))) {
-            item(view(matcher.group(1)), Integer.parseInt(matcher.group(3)));
+        } else if ("#".equals(matcher.group(2)) || "@".equals(matcher.group(2))) {
+            item(view(matcher.group(1)), Integer.parseInt(matcher.group(3)), "@".equals(matcher.group(2)));
         } else {
             stroke(view(matcher.group(1)), matcher.group(3));
         }
@@ -250,7 +251,7 @@ public class Device extends ExternalResource {
         target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
-    private void item(View group, int n) {
+    private void item(View group, int n, boolean longPress) {
         if (group instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) group;
             list.scrollToPosition(n);
@@ -259,7 +260,13 @@ public class Device extends ExternalResource {
             if (holder == null) {
                 throw new IllegalArgumentException("the list has no item " + n);
             }
-            holder.itemView.performClick();
+            if (longPress) {
+                holder.itemView.performLongClick();
+            } else {
+                holder.itemView.performClick();
+            }
+        } else if (longPress) {
+            ((ViewGroup) group).getChildAt(n).performLongClick();
         } else if (group instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) group;
             list.setSelection(n);
@@ -536,7 +543,7 @@ public class Device extends ExternalResource {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                View found = offPage(view, ((ViewGroup) view).getChildAt(i)) ? null : shown(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
@@ -554,12 +561,18 @@ public class Device extends ExternalResource {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                if (!offPage(view, ((ViewGroup) view).getChildAt(i)) && shows(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** A pager's page beside the current one, off the screen. */
+    private static boolean offPage(View pager, View page) {
+        return pager instanceof ViewPager && !((ViewPager.LayoutParams) page.getLayoutParams()).isDecor
+                && (int) ReflectionHelpers.getField(page.getLayoutParams(), "position") != ((ViewPager) pager).getCurrentItem();
     }
 
     private static void collectText(View view, StringBuilder texts) {
