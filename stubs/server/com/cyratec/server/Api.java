@@ -328,7 +328,7 @@ class Api {
     }
 
     /** ADBean: the first online ad of each position (personalBig, personalLittle, list, listFloat). */
-    private static Object ads(Store store, Call call) {
+    static Object ads(Store store, Call call) {
         Map<String, Object> result = new LinkedHashMap<>();
         for (JsonObject ad : store.ads) {
             String position = ad.has("position") ? ad.get("position").getAsString() : "";

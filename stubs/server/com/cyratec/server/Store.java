@@ -36,6 +36,10 @@ public class Store {
     public List<JsonObject> ads = new ArrayList<>();
     /** The old generation's recharge entries ({"name", "isdisplay"}). */
     public List<JsonObject> oldRecharge = new ArrayList<>();
+    /** Services a commodity may offer (compensation, ...), which the list filters by. */
+    public List<CommodityService> commodityServices = new ArrayList<>();
+    /** The site's own game-coin offers at a fixed rate, shown above a server's commodity list. */
+    public List<Retail> retail = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -200,6 +204,8 @@ public class Store {
         public int id;
         public String name;
         public int businessType;
+        /** 1: goods described one by one (own detail page); 0: an amount at a rate (game coins). */
+        public int inputType;
     }
 
     public static class Game {
@@ -213,23 +219,100 @@ public class Store {
         /** Image path relative to the site ("img/..."). */
         public String image;
         public List<Area> areas = new ArrayList<>();
+        /** The commodity type ids traded in this game. */
+        public List<Integer> types = new ArrayList<>();
+        /** The account attributes buyers filter by (Commodity.options holds an account's values). */
+        public List<Attribute> attributes = new ArrayList<>();
+        public List<Named> heroes = new ArrayList<>();
+        /** Special item types, a tree by parentId ("-1" at the top). */
+        public List<SpecialType> specialTypes = new ArrayList<>();
     }
 
     public static class Area {
         public int id;
         public String name;
+        /** 0 none, 1 iOS, 2 Android, 3 other. */
+        public int platforms;
         public List<Server> servers = new ArrayList<>();
     }
 
     public static class Server {
         public int id;
         public String name;
+        /** Ids of the servers that share goods with this one. */
+        public List<Integer> interflow = new ArrayList<>();
     }
 
+    /** A goods listing; orders point at it by commodityNo. */
     public static class Commodity {
         public String commodityNo;
         public int typeId;
         public String title;
+        public int gameId;
+        public int areaId;
+        public int serverId;
+        public double price;
+        public int stock;
+        /** Game coins: the amount sold for the price, in unit. */
+        public double amount;
+        public String unit;
+        /** 4 guaranteed trade, 3 consignment. */
+        public int business;
+        /** 1 on sale, 2 in trade, 3 sold. */
+        public int status = 1;
+        public String remark;
+        /** Site paths of the pictures. */
+        public List<String> images = new ArrayList<>();
+        /** Account attribute itemId → option value. */
+        public Map<String, Integer> options = new HashMap<>();
+        public List<Integer> heroes = new ArrayList<>();
+        public String specialType;
+        /** Items of Store.commodityServices offered. */
+        public List<String> services = new ArrayList<>();
+        /** Price in U-coin when it can be exchanged for them; 0 when not. */
+        public int uzuanPrice;
+        public String addTime;
+        public String deadline;
+    }
+
+    public static class Attribute {
+        public String itemId;
+        public String name;
+        public List<Named> options = new ArrayList<>();
+    }
+
+    public static class Named {
+        public int id;
+        public String name;
+    }
+
+    public static class SpecialType {
+        public String id;
+        public String name;
+        public String parentId;
+    }
+
+    public static class CommodityService {
+        public String item;
+        public String value;
+        public String title;
+    }
+
+    public static class Retail {
+        public int configId;
+        public int gameId;
+        public int typeId;
+        public int serverId;
+        /** Units per yuan. */
+        public double scale;
+        public String unitText;
+        public int minNumber;
+        public int maxNumber;
+    }
+
+    public static class CartItem {
+        public String commodityNo;
+        public int number;
     }
 
     public static class User {
@@ -248,6 +331,9 @@ public class Store {
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Order> orders = new ArrayList<>();
+        public List<CartItem> cart = new ArrayList<>();
+        /** commodityNo of the favourites, newest last. */
+        public List<String> favorites = new ArrayList<>();
     }
 
     /** One game/type/system/area/server choice the user bought or sold in. */

@@ -64,6 +64,7 @@ public class StubServer {
         this.store = store;
         Api.register(this, store);
         OldApi.register(this, store);
+        CommodityApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 

@@ -31,8 +31,9 @@ import okhttp3.HttpUrl;
  * Sends the requests of UURequestExcutor to the backend. The URL is the backend setting
  * (string resource server_url) followed by funcName, which may already carry a query
  * ("/Order/getOrderStatus?orderNo=A1"). Every request carries the headers appid and deviceId;
- * a request that needs login also carries tokenapp, the login token, and the server answers status
- * -99 when it is missing or no longer valid. tag is the OkGo cancel tag (UURequestExcutor.cancel).
+ * a request that needs login, and any request while logged in, also carries tokenapp, the login
+ * token (so the server knows who browses), and the server answers status -99 when a request that
+ * needs login has it missing or no longer valid. tag is the OkGo cancel tag (UURequestExcutor.cancel).
  * <ul>
  * <li>commonRequest: POST, the model as a JSON object (Gson field names); the page model's
  * pageIndex/pageSize are added to it. A File field is sent as its content in Base64.</li>
@@ -135,7 +136,7 @@ public class UUNetHelper {
         String deviceId = App.getInstance().deviceId;
         request.headers(HEADER_APP_ID, APP_ID);
         request.headers(HEADER_DEVICE_ID, deviceId == null ? "" : deviceId);
-        if (needLogin) {
+        if (needLogin || SharePHelper.getInstance().isLogin()) {
             request.headers(HEADER_TOKEN, SharePHelper.getInstance().getToken());
         }
         return request;
