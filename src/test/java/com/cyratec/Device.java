@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -542,8 +543,11 @@ public class Device extends ExternalResource {
             return view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = offPage(view, ((ViewGroup) view).getChildAt(i)) ? null : shown(((ViewGroup) view).getChildAt(i), id);
+            int count = ((ViewGroup) view).getChildCount();
+            for (int i = 0; i < count; i++) {
+                // A FrameLayout stacks its children: the last one lies on top.
+                View child = ((ViewGroup) view).getChildAt(view instanceof FrameLayout ? count - 1 - i : i);
+                View found = offPage(view, child) ? null : shown(child, id);
                 if (found != null) {
                     return found;
                 }
