@@ -676,9 +676,10 @@ public class FilterActivity extends BaseActivity {
                 boolean entrustChecked = mCbEntrust.isChecked();
                 String filterStr = mFilterAdapter.getSelectedItemAsString();
                 // At most two decimals are kept, and the default locale decides the format. For
-                // example, 3.14159 is written as "3.14".
+                // example, 3.14159 is written as "3.14", and 1000 as "1000" (no grouping).
                 NumberFormat nf = NumberFormat.getInstance();
                 nf.setMaximumFractionDigits(2);
+                nf.setGroupingUsed(false);
                 if (!StringUtils.isTrimEmpty(priceFrom) && !StringUtils.isTrimEmpty(priceTo)) {
                     try {
                         double x = Double.valueOf(priceFrom);
