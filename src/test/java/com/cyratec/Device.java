@@ -274,8 +274,15 @@ public class Device extends ExternalResource {
             layout(list);
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
             list.performItemClick(row != null ? row : list.getAdapter().getView(n, null, list), n, list.getItemIdAtPosition(n));
-        } else if (group instanceof ViewPager) {
+        } else if (group instanceof ViewPager && ((ViewPager) group).getCurrentItem() != n) {
             ((ViewPager) group).setCurrentItem(n, false);
+        } else if (group instanceof ViewPager) {
+            // The page already shown: a tap on it.
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                if (!offPage(group, ((ViewGroup) group).getChildAt(i))) {
+                    ((ViewGroup) group).getChildAt(i).performClick();
+                }
+            }
         } else if (group instanceof TabLayout) {
             ((TabLayout) group).getTabAt(n).select();
         } else {
