@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +105,13 @@ public class Device extends ExternalResource {
         server = StubServer.start(StubServer.DEFAULT_PORT);
         // A fresh install (blankj's SPUtils keeps its preferences across Robolectric's tests).
         SPUtils.getInstance().clear();
+        // A fresh process: no screen of an earlier test still takes the app's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // As Android, a bound service's connection is told the component (the push SDK's binds read it),
+        // and unbinding does not report a disconnection.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), "bound.Service"), null);
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     @Override
