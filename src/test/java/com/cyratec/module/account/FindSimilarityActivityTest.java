@@ -3,14 +3,10 @@ package com.cyratec.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyratec.Device;
+import com.cyratec.module.commodity.CommodityListActivityTest;
 import com.cyratec.module.start.SplashActivity;
-import com.cyratec.network.response.CommodityModel;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,10 +35,6 @@ public class FindSimilarityActivityTest {
     }
 
     private List<String> rows() {
-        List<String> numbers = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) device.view("find_similarity_rv")).getAdapter()).getData()) {
-            numbers.add(((CommodityModel) row).commodityNo);
-        }
-        return numbers;
+        return CommodityListActivityTest.rows(device, "find_similarity_rv");
     }
 }

@@ -104,8 +104,12 @@ public class CommodityListActivityTest {
         return java.util.Arrays.asList(numbers);
     }
 
-    /** The commodity numbers of the shown rows of that list. */
     List<String> rows(String list) {
+        return rows(device, list);
+    }
+
+    /** The commodity numbers of the shown rows of that list. */
+    public static List<String> rows(Device device, String list) {
         List<String> numbers = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) device.view(list)).getAdapter()).getData()) {
             numbers.add(((CommodityModel) row).commodityNo);
