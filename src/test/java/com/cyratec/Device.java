@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,6 +43,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +63,7 @@ public class Device extends ExternalResource {
 
     /** Device time that passes after each step, as a person looks at the screen. */
     private static final long LOOK_MS = 3000;
-    private static final Pattern STEP = Pattern.compile("([\\w:]+)([=#~])(.*)", Pattern.DOTALL);
+    private static final Pattern STEP = Pattern.compile("([\\w:]+)([=#~@])(.*)", Pattern.DOTALL);
 
     private StubServer server;
     private final List<Screen> stack = new ArrayList<>();
@@ -113,6 +115,8 @@ public class Device extends ExternalResource {
         }
         // A fresh install (blankj's SPUtils keeps its preferences across Robolectric's tests).
         SPUtils.getInstance().clear();
+        // A fresh process: no screen of an earlier test still takes the app's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Override
@@ -212,6 +216,7 @@ public class Device extends ExternalResource {
     /**
      * One step of a person: {@code id} taps the view; {@code id=text} types text into it;
      * {@code id#n} taps item n (from 0) of a list, grid, pager, tab bar or other group;
+     * {@code id@n} long-presses item n of a list or other group;
      * {@code back} presses the back key; {@code id~1236} strokes the 3×3 gesture-lock view through
      * the numbered cells (1 top left ... 9 bottom right). Views of popup windows count first, then
      * dialogs, then the activity; a framework id is written {@code android:button1}.
@@ -226,8 +231,8 @@ public class Device extends ExternalResource {
             TextView field = (TextView) view(matcher.group(1));
             field.requestFocus();
             field.setText(matcher.group(3));
-        } else if ("#".equals(matcher.group(2))) {
-            item(view(matcher.group(1)), Integer.parseInt(matcher.group(3)));
+        } else if ("#".equals(matcher.group(2)) || "@".equals(matcher.group(2))) {
+            item(view(matcher.group(1)), Integer.parseInt(matcher.group(3)), "@".equals(matcher.group(2)));
         } else {
             stroke(view(matcher.group(1)), matcher.group(3));
         }
@@ -261,7 +266,7 @@ public class Device extends ExternalResource {
         target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
-    private void item(View group, int n) {
+    private void item(View group, int n, boolean longPress) {
         if (group instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) group;
             list.scrollToPosition(n);
@@ -270,15 +275,28 @@ public class Device extends ExternalResource {
             if (holder == null) {
                 throw new IllegalArgumentException("the list has no item " + n);
             }
-            holder.itemView.performClick();
+            if (longPress) {
+                holder.itemView.performLongClick();
+            } else {
+                holder.itemView.performClick();
+            }
+        } else if (longPress) {
+            ((ViewGroup) group).getChildAt(n).performLongClick();
         } else if (group instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) group;
             list.setSelection(n);
             layout(list);
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
             list.performItemClick(row != null ? row : list.getAdapter().getView(n, null, list), n, list.getItemIdAtPosition(n));
-        } else if (group instanceof ViewPager) {
+        } else if (group instanceof ViewPager && ((ViewPager) group).getCurrentItem() != n) {
             ((ViewPager) group).setCurrentItem(n, false);
+        } else if (group instanceof ViewPager) {
+            // The page already shown: a tap on it.
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                if (!offPage(group, ((ViewGroup) group).getChildAt(i))) {
+                    ((ViewGroup) group).getChildAt(i).performClick();
+                }
+            }
         } else if (group instanceof TabLayout) {
             ((TabLayout) group).getTabAt(n).select();
         } else {
@@ -552,8 +570,11 @@ public class Device extends ExternalResource {
             return view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+            int count = ((ViewGroup) view).getChildCount();
+            for (int i = 0; i < count; i++) {
+                // A FrameLayout stacks its children: the last one lies on top.
+                View child = ((ViewGroup) view).getChildAt(view instanceof FrameLayout ? count - 1 - i : i);
+                View found = offPage(view, child) ? null : shown(child, id);
                 if (found != null) {
                     return found;
                 }
@@ -571,12 +592,18 @@ public class Device extends ExternalResource {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                if (!offPage(view, ((ViewGroup) view).getChildAt(i)) && shows(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** A pager's page beside the current one, off the screen. */
+    private static boolean offPage(View pager, View page) {
+        return pager instanceof ViewPager && !((ViewPager.LayoutParams) page.getLayoutParams()).isDecor
+                && (int) ReflectionHelpers.getField(page.getLayoutParams(), "position") != ((ViewPager) pager).getCurrentItem();
     }
 
     private static void collectText(View view, StringBuilder texts) {

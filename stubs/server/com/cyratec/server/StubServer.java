@@ -68,6 +68,7 @@ public class StubServer {
         OldMoreApi.register(this, store);
         HomeApi.register(this, store);
         OldAccountApi.register(this, store);
+        CommodityApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
