@@ -31,7 +31,8 @@ public class HomeSearchGameActivityTest {
         openSearch();
         device.steps("et_search=冰霜 寒冰");
         assertTrue(device.shows("冰霜纪元/华东大区/寒冰谷/游戏账号"));
-        device.steps("recycler_view#1");
+        // One row per commodity type of that server, in the store's order: the account row.
+        device.steps("recycler_view#" + device.server().store().commodityTypes.indexOf(device.server().store().type(-6)));
         assertList(12, -6, 1201, 120101, -1);
         assertEquals("寒冰谷", device.front().getIntent().getStringExtra("key_server_name"));
 
@@ -68,7 +69,7 @@ public class HomeSearchGameActivityTest {
         assertEquals("C1002", device.front().getIntent().getStringExtra("key_commodity_no"));
         // A fixed-price commodity is ordered on the site's page, logged in only.
         device.steps("back", "et_search=C1003");
-        assertTrue(device.shows("¥50.0") && device.shows("20"));
+        assertTrue(device.shows("¥50.0") && device.shows(String.valueOf(device.server().store().commodity("C1003").stock)));
         device.steps("dbl_rl");
         assertEquals(LoginActivity.class, device.front().getClass());
     }
