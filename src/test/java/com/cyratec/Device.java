@@ -536,6 +536,9 @@ public class Device extends ExternalResource {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (offscreen(view, ((ViewGroup) view).getChildAt(i))) {
+                    continue;
+                }
                 View found = shown(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) {
                     return found;
@@ -554,12 +557,21 @@ public class Device extends ExternalResource {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                if (!offscreen(view, ((ViewGroup) view).getChildAt(i)) && shows(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** A pager's page beside its current one (kept visible, but off the screen). */
+    private static boolean offscreen(View parent, View child) {
+        if (!(parent instanceof ViewPager) || !(child.getLayoutParams() instanceof ViewPager.LayoutParams)
+                || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return false;
+        }
+        return (int) ReflectionHelpers.getField(child.getLayoutParams(), "position") != ((ViewPager) parent).getCurrentItem();
     }
 
     private static void collectText(View view, StringBuilder texts) {

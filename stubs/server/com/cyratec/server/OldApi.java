@@ -110,14 +110,17 @@ class OldApi {
                 "orderCount", String.valueOf(orders)));
     }
 
-    /** MiLingEntity: whether the phone token is on for this device (uuid), and the server time. */
+    /**
+     * MiLingEntity: whether the phone token is on for this device (uuid), and the server time. The
+     * status says it too ("1" on, "0" off; VerifyWX reads it), so a missing session answers "2".
+     */
     private static OldAnswer phoneToken(Call call) {
         Store.User user = call.user;
         if (user == null) {
-            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
+            return new OldAnswer(FAILED, SESSION_MESSAGE, "");
         }
         boolean open = call.param("uuid") != null && user.tokenDevices.contains(call.param("uuid"));
-        return new OldAnswer(OK, "", obj("isOpenMobileOrder", open ? "1" : "0", "currentTime", now()));
+        return new OldAnswer(open ? "1" : OK, "", obj("isOpenMobileOrder", open ? "1" : "0", "currentTime", now()));
     }
 
     /** VersionEntity: Url of the package, VersionNo (versionName), Message, IsForced ("1"/"0"). */
@@ -144,7 +147,7 @@ class OldApi {
         return new OldAnswer(OK, "", obj("banner", banners, "recharge", store.oldRecharge));
     }
 
-    private static String decode(String text) {
+    static String decode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {

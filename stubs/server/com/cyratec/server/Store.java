@@ -40,6 +40,12 @@ public class Store {
     public List<Question> questions = new ArrayList<>();
     public List<Answers> questionnaireAnswers = new ArrayList<>();
     public List<Feedback> feedbacks = new ArrayList<>();
+    /** The old generation's recharge goods: phone credit (face values, price per yuan), data packages, point cards, QQ services. */
+    public List<Integer> phoneFaceValues = new ArrayList<>();
+    public double phoneDiscount;
+    public List<DataPackage> dataPackages = new ArrayList<>();
+    public List<PointCard> pointCards = new ArrayList<>();
+    public List<QQService> qqServices = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -250,6 +256,13 @@ public class Store {
         public List<String> tokenDevices = new ArrayList<>();
         /** The pay (withdrawal) password of the old generation; its pay and withdraw requests check it. */
         public String payPassword;
+        public String email;
+        /** Whether the phone token is the account's default verification (old generation, App0054). */
+        public boolean tokenDefault;
+        /** The old generation's recharge orders (phone credit, data, QQ, point cards), oldest first. */
+        public List<RechargeOrder> rechargeOrders = new ArrayList<>();
+        /** Balance top-ups asked for through UnionPay (old generation, App0062); nothing pays them here. */
+        public List<TopUp> topUps = new ArrayList<>();
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
@@ -348,5 +361,59 @@ public class Store {
     public static class Answers {
         public String userId;
         public List<String> choiceIds = new ArrayList<>();
+    }
+
+    /** A mobile data package (the old generation's App0069); price in yuan. */
+    public static class DataPackage {
+        public String id;
+        public String name;
+        public double price;
+    }
+
+    /** A game point card of some points at a price in yuan; areaServer: it needs an area and a server. */
+    public static class PointCard {
+        public int gameId;
+        public int point;
+        public double price;
+        public boolean areaServer;
+    }
+
+    /** A QQ service (ids as in the app's qqbusiness.txt) sold by unit ("个" Q币, "个月" of membership). */
+    public static class QQService {
+        public String id;
+        public String name;
+        public String unit;
+        public double price;
+    }
+
+    /**
+     * One recharge order of the old generation. kind: "phone", "data", "qq" or "card"; number: the
+     * phone number, QQ number or game account; product: the data package, QQ service or card id;
+     * name and parValue as the order screen shows them; price per unit and count in yuan;
+     * state "unpaid" or "paid"; time "yyyy-MM-dd HH:mm:ss". Cards keep their game, area and server.
+     */
+    public static class RechargeOrder {
+        public String orderNo;
+        public String kind;
+        public String number;
+        public String product;
+        public String name;
+        public String parValue;
+        public int count;
+        public double price;
+        public String state;
+        public String time;
+        public int gameId;
+        public int areaId;
+        public int serverId;
+        public int point;
+    }
+
+    /** A top-up of amount yuan under the UnionPay transaction number tn; state "unpaid" or "paid". */
+    public static class TopUp {
+        public String tn;
+        public double amount;
+        public String state;
+        public String time;
     }
 }

@@ -65,6 +65,7 @@ public class StubServer {
         Api.register(this, store);
         OldApi.register(this, store);
         OldMoreApi.register(this, store);
+        OldRechargeApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 

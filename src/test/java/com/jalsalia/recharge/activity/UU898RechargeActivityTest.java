@@ -1,0 +1,119 @@
+package com.jalsalia.recharge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cyratec.Device;
+import com.cyratec.server.Store;
+import com.jalsalia.acticity.SplashActivity;
+import com.jalsalia.self.activity.ImproveDataActivity;
+import com.jalsalia.self.activity.OtherActivity;
+import com.jalsalia.self.fragment.Detail_To_Pay;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UU898RechargeActivityTest {
+
+	@Rule
+	public final Device device = new Device();
+
+	/** The old generation's start on a first run, login as a person, the gesture lock drawn twice. */
+	private Store.User loggedIn() throws Exception {
+		device.launch(SplashActivity.class);
+		device.steps("guide_pager#4", "iv_guide_left", "btn_login", "txt_username=demo2024", "et_pwd=Demo1234",
+				"btn_login", "gesturepwd_guide_btn", "gesturepwd_create_lockview~12369", "gesturepwd_create_lockview~12369");
+		return device.server().store().user("demo2024");
+	}
+
+	/** The last order of the user, after the order screen has handed it to the pay page. */
+	private Store.RechargeOrder orderOnPayPage(Store.User user, String page) {
+		Store.RechargeOrder order = user.rechargeOrders.get(user.rechargeOrders.size() - 1);
+		assertEquals(Detail_To_Pay.class, device.front().getClass());
+		assertEquals(order.orderNo, device.front().getIntent().getStringExtra("orderNo"));
+		String url = shadowOf((WebView) device.view("webview_demo")).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://user.shop.example/" + page + "?type=0&SSID="));
+		assertEquals("unpaid", order.state);
+		return order;
+	}
+
+	@Test
+	public void phoneCreditOrderGoesToItsPayPageAndTheNumberIsRemembered() throws Exception {
+		Store.User user = loggedIn();
+		device.steps("ll_Recharge", "txt_phonenum=13912345678", "grd_datas#3", "btn_phonesubmit");
+		Store.RechargeOrder order = orderOnPayPage(user, "AppChargePay.aspx");
+		assertEquals("phone", order.kind);
+		assertEquals("13912345678", order.number);
+		assertEquals("50元", order.parValue);
+		assertEquals(49.0, order.price, 0);
+
+		// A wrong number is refused by the screen; the number history (local database) offers the last one.
+		device.steps("back", "txt_phonenum=1391234567", "btn_phonesubmit");
+		assertTrue(device.toasts().contains("请输入正确的手机号码！"));
+		assertEquals(1, user.rechargeOrders.size());
+		device.steps("img_phonenum", "android:button1");
+		assertEquals("13912345678", device.text("txt_phonenum"));
+	}
+
+	@Test
+	public void dataPackageOfTheNumberIsOrdered() throws Exception {
+		Store.User user = loggedIn();
+		device.steps("ll_recharge_data", "txt_phonenum=13800138000", "data_spinner", "android:button1");
+		assertEquals("全国流量100M（9.80元）", device.text("data_spinner"));
+		device.step("btn_phonesubmit");
+		Store.RechargeOrder order = orderOnPayPage(user, "AppChargePay.aspx");
+		assertEquals("data", order.kind);
+		assertEquals("F100", order.product);
+		assertEquals(9.8, order.price, 0);
+	}
+
+	@Test
+	public void pointCardOfAGameAreaAndServerIsOrdered() throws Exception {
+		Store.User user = loggedIn();
+		device.steps("ll_Recharge", "rg_nav_content#2", "txt_gamename", "lv_gcgame#1", "txt_gamemoney", "android:button1",
+				"txt_gamezone", "android:button1", "txt_gameservice", "android:button1", "txt_phonenum=player01",
+				"btn_gamesubmit");
+		Store.RechargeOrder order = orderOnPayPage(user, "AppCardPay.aspx");
+		assertEquals("card", order.kind);
+		assertEquals("player01", order.number);
+		assertEquals(150, order.point);
+		assertEquals(120101, order.serverId);
+		assertEquals(14.5, order.price, 0);
+	}
+
+	@Test
+	public void qqCoinsAreOrderedWithTheOptionsFromTheAssets() throws Exception {
+		Store.User user = loggedIn();
+		device.steps("ll_Recharge", "rg_nav_content#3", "txt_phonenum=12345678", "txt_qqserver", "android:button1",
+				"txt_qqmoney", "android:button1", "btn_qserversubmit");
+		Store.RechargeOrder order = orderOnPayPage(user, "AppChargePay.aspx");
+		assertEquals("qq", order.kind);
+		assertEquals("12345678", order.number);
+		assertEquals("220612", order.product);
+		assertEquals(5, order.count);
+	}
+
+	@Test
+	public void shortBalanceOffersATopUpOfTheShortfallAndNoPayPasswordAsksToCompleteTheProfile() throws Exception {
+		Store.User user = loggedIn();
+		device.steps("ll_Recharge", "txt_phonenum=13800138000", "grd_datas#5", "btn_phonesubmit");
+		assertTrue(device.shows("账户余额不足，还需165.50元"));
+		device.step("android:button1");
+		assertEquals(OtherActivity.class, device.front().getClass());
+		assertEquals("165.50", device.text("et_topup_money"));
+		assertTrue(user.rechargeOrders.isEmpty());
+
+		user.payPassword = null;
+		device.steps("back", "grd_datas#0", "btn_phonesubmit");
+		assertTrue(device.shows("未设置支付密码，是否完善资料？"));
+		device.step("android:button1");
+		assertEquals(ImproveDataActivity.class, device.front().getClass());
+	}
+}
