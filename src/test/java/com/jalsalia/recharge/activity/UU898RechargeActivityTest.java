@@ -13,6 +13,7 @@ import com.jalsalia.acticity.SplashActivity;
 import com.jalsalia.self.activity.ImproveDataActivity;
 import com.jalsalia.self.activity.OtherActivity;
 import com.jalsalia.self.fragment.Detail_To_Pay;
+import com.unionpay.uppay.PayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,6 +99,22 @@ public class UU898RechargeActivityTest {
 		assertEquals("12345678", order.number);
 		assertEquals("220612", order.product);
 		assertEquals(5, order.count);
+	}
+
+	@Test
+	public void balanceTopUpAsksUnionPayWhoseStandInLeavesItUnpaid() throws Exception {
+		Store.User user = loggedIn();
+		device.steps("rd_self", "ll_recharge01");
+		assertTrue(device.shows("账户余额：128.50元"));
+		device.steps("et_topup_money=50", "btn_topup_submit");
+		Store.TopUp topUp = user.topUps.get(0);
+		assertEquals(50.0, topUp.amount, 0);
+		assertEquals("unpaid", topUp.state);
+		Intent pay = device.started().get(device.started().size() - 1);
+		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(topUp.tn, pay.getStringExtra("tn"));
+		assertEquals(128.5, user.money, 0);
+		assertEquals(OtherActivity.class, device.front().getClass());
 	}
 
 	@Test
