@@ -66,6 +66,22 @@ public class MobileorderActivityTest {
 	}
 
 	@Test
+	public void eMailCodeBindsTooAndWeChatCodeCannotBeReceivedHere() throws Exception {
+		Store.User user = loggedIn("demo2024", "Demo1234");
+		// The WeChat way shows a code to send to the official account, which no stand-in receives.
+		device.steps("rd_recharge", "ll_GoBind", "ll_verify_wx", "getCode");
+		assertEquals(device.server().store().sentCode("wechat:demo2024"), device.text("edit_Code"));
+		device.step("bnt_succeed");
+		assertTrue(device.toasts().contains("绑定失败！"));
+		assertTrue(user.tokenDevices.isEmpty());
+
+		device.steps("back", "rd_recharge", "ll_GoBind", "ll_verify_email", "bnt_phone");
+		device.steps("edit_Email=" + device.server().store().sentCode("demo2024@example.com"), "btn_phonesubmit");
+		assertTrue(device.toasts().contains("绑定成功！"));
+		assertEquals(Collections.singletonList(deviceId), user.tokenDevices);
+	}
+
+	@Test
 	public void tokenShowsTheCodeOfThisMinuteForThisDeviceAndAccount() throws Exception {
 		Store.User user = loggedIn("demo2024", "Demo1234");
 		user.tokenDevices.add(deviceId);
