@@ -69,6 +69,7 @@ public class StubServer {
         HomeApi.register(this, store);
         OldAccountApi.register(this, store);
         CommodityApi.register(this, store);
+        OldRechargeApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
