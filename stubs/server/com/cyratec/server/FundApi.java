@@ -115,14 +115,15 @@ class FundApi {
             throw ApiError.failed(CODE_FAILED, "充值金额必须大于1元");
         }
         Store.TopUp topUp = new Store.TopUp();
-        topUp.orderNo = store.newNumber("CZ");
-        topUp.payType = call.intParam("payType", ALIPAY);
-        topUp.money = fen / 100.0;
+        topUp.tn = store.newNumber("CZ");
+        topUp.amount = fen / 100.0;
+        topUp.state = "unpaid";
+        topUp.time = Store.now();
         call.user.topUps.add(topUp);
-        if (topUp.payType == ALIPAY) {
-            return obj("tradeNo", "out_trade_no=" + topUp.orderNo + "&total_amount=" + topUp.money + "&subject=余额充值");
+        if (call.intParam("payType", ALIPAY) == ALIPAY) {
+            return obj("tradeNo", "out_trade_no=" + topUp.tn + "&total_amount=" + topUp.amount + "&subject=余额充值");
         }
-        return obj("token", topUp.orderNo, "services", "pay.weixin.app");
+        return obj("token", topUp.tn, "services", "pay.weixin.app");
     }
 
     // ---- withdraw ----

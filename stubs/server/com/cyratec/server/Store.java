@@ -57,6 +57,16 @@ public class Store {
     public List<Bank> banks = new ArrayList<>();
     /** The seller credit guarantee's agreement (HTML). */
     public String sellerAgreement;
+    /** Services a commodity may offer (compensation, ...), which the list filters by. */
+    public List<CommodityService> commodityServices = new ArrayList<>();
+    /** The site's own game-coin offers at a fixed rate, shown above a server's commodity list. */
+    public List<Retail> retail = new ArrayList<>();
+    /** The old generation's recharge goods: phone credit (face values, price per yuan), data packages, point cards, QQ services. */
+    public List<Integer> phoneFaceValues = new ArrayList<>();
+    public double phoneDiscount;
+    public List<DataPackage> dataPackages = new ArrayList<>();
+    public List<PointCard> pointCards = new ArrayList<>();
+    public List<QQService> qqServices = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -317,6 +327,8 @@ public class Store {
         public int id;
         public String name;
         public int businessType;
+        /** 1: goods described one by one (own detail page); 0: an amount at a rate (game coins). */
+        public int inputType;
     }
 
     public static class Game {
@@ -330,35 +342,106 @@ public class Store {
         /** Image path relative to the site ("img/..."). */
         public String image;
         public List<Area> areas = new ArrayList<>();
+        /** The commodity type ids traded in this game. */
+        public List<Integer> types = new ArrayList<>();
+        /** The account attributes buyers filter by (Commodity.options holds an account's values). */
+        public List<Attribute> attributes = new ArrayList<>();
+        public List<Named> heroes = new ArrayList<>();
+        /** Special item types, a tree by parentId ("-1" at the top). */
+        public List<SpecialType> specialTypes = new ArrayList<>();
     }
 
     public static class Area {
         public int id;
         public String name;
+        /** 0 none, 1 iOS, 2 Android, 3 other. */
+        public int platforms;
         public List<Server> servers = new ArrayList<>();
     }
 
     public static class Server {
         public int id;
         public String name;
+        /** Ids of the servers that share goods with this one. */
+        public List<Integer> interflow = new ArrayList<>();
     }
 
+    /** A goods listing; orders point at it by commodityNo. */
     public static class Commodity {
         public String commodityNo;
         public int typeId;
         public String title;
+        public int gameId;
+        public int areaId;
         /** The server it is sold on. */
         public int serverId;
         public double price;
-        /** 0: bought at a fixed price in any quantity up to the stock; other values: one piece. */
-        public int inputType;
         public int stock;
+        /** Game coins: the amount sold for the price, in unit. */
+        public double amount;
         public String unit;
+        /** 0: bought at a fixed price in any quantity up to the stock (the home search's fixed-price panel); other values: one piece. */
+        public int inputType;
         /** Whether the seller is online. */
         public boolean online;
         public List<String> tags = new ArrayList<>();
-        /** Image paths relative to the site. */
+        /** 4 guaranteed trade, 3 consignment. */
+        public int business;
+        /** 1 on sale, 2 in trade, 3 sold. */
+        public int status = 1;
+        public String remark;
+        /** Site paths of the pictures. */
         public List<String> images = new ArrayList<>();
+        /** Account attribute itemId → option value. */
+        public Map<String, Integer> options = new HashMap<>();
+        public List<Integer> heroes = new ArrayList<>();
+        public String specialType;
+        /** Items of Store.commodityServices offered. */
+        public List<String> services = new ArrayList<>();
+        /** Price in U-coin when it can be exchanged for them; 0 when not. */
+        public int uzuanPrice;
+        public String addTime;
+        public String deadline;
+    }
+
+    public static class Attribute {
+        public String itemId;
+        public String name;
+        public List<Named> options = new ArrayList<>();
+    }
+
+    public static class Named {
+        public int id;
+        public String name;
+    }
+
+    public static class SpecialType {
+        public String id;
+        public String name;
+        public String parentId;
+    }
+
+    public static class CommodityService {
+        public String item;
+        public String value;
+        public String title;
+    }
+
+    public static class Retail {
+        public int configId;
+        public int gameId;
+        public int typeId;
+        public int serverId;
+        /** Units per yuan. */
+        public double scale;
+        public String unitText;
+        public int minNumber;
+        public int maxNumber;
+    }
+
+    public static class CartItem {
+        public String commodityNo;
+        public int number;
     }
 
     public static class User {
@@ -381,6 +464,16 @@ public class Store {
         public List<String> tokenDevices = new ArrayList<>();
         /** The pay (withdrawal) password of the old generation; its pay and withdraw requests check it. */
         public String payPassword;
+        /** The bound e-mail address; null when none is bound. */
+        public String email;
+        /** False for an account registered in the old generation until its SMS code is entered. */
+        public boolean activated = true;
+        /** Whether the phone token is the account's default verification (old generation, App0054). */
+        public boolean tokenDefault;
+        /** The old generation's recharge orders (phone credit, data, QQ, point cards), oldest first. */
+        public List<RechargeOrder> rechargeOrders = new ArrayList<>();
+        /** Balance top-ups asked for through UnionPay (old generation, App0062) or Alipay and WeChat (current); nothing pays them here. */
+        public List<TopUp> topUps = new ArrayList<>();
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
@@ -409,8 +502,9 @@ public class Store {
         /** The fund statement, oldest first. */
         public List<Record> records = new ArrayList<>();
         public List<Withdrawal> withdrawals = new ArrayList<>();
-        /** Balance top-ups ordered; paid only when the payment service reports it. */
-        public List<TopUp> topUps = new ArrayList<>();
+        public List<CartItem> cart = new ArrayList<>();
+        /** commodityNo of the favourites, newest last. */
+        public List<String> favorites = new ArrayList<>();
     }
 
     public static class Bank {
@@ -451,14 +545,6 @@ public class Store {
         public String addTime;
         public String completeTime;
         public int daysAgo;
-    }
-
-    public static class TopUp {
-        public String orderNo;
-        /** 13 Alipay, 14 WeChat. */
-        public int payType;
-        public double money;
-        public boolean paid;
     }
 
     /** One game/type/system/area/server choice the user bought or sold in. */
@@ -556,5 +642,59 @@ public class Store {
     public static class Answers {
         public String userId;
         public List<String> choiceIds = new ArrayList<>();
+    }
+
+    /** A mobile data package (the old generation's App0069); price in yuan. */
+    public static class DataPackage {
+        public String id;
+        public String name;
+        public double price;
+    }
+
+    /** A game point card of some points at a price in yuan; areaServer: it needs an area and a server. */
+    public static class PointCard {
+        public int gameId;
+        public int point;
+        public double price;
+        public boolean areaServer;
+    }
+
+    /** A QQ service (ids as in the app's qqbusiness.txt) sold by unit ("个" Q币, "个月" of membership). */
+    public static class QQService {
+        public String id;
+        public String name;
+        public String unit;
+        public double price;
+    }
+
+    /**
+     * One recharge order of the old generation. kind: "phone", "data", "qq" or "card"; number: the
+     * phone number, QQ number or game account; product: the data package, QQ service or card id;
+     * name and parValue as the order screen shows them; price per unit and count in yuan;
+     * state "unpaid" or "paid"; time "yyyy-MM-dd HH:mm:ss". Cards keep their game, area and server.
+     */
+    public static class RechargeOrder {
+        public String orderNo;
+        public String kind;
+        public String number;
+        public String product;
+        public String name;
+        public String parValue;
+        public int count;
+        public double price;
+        public String state;
+        public String time;
+        public int gameId;
+        public int areaId;
+        public int serverId;
+        public int point;
+    }
+
+    /** A top-up of amount yuan under the UnionPay transaction number tn; state "unpaid" or "paid". */
+    public static class TopUp {
+        public String tn;
+        public double amount;
+        public String state;
+        public String time;
     }
 }

@@ -30,8 +30,8 @@ public class ChargeActivityTest {
         device.steps("et_input_money=12.345", "c_ali_pay");
 
         assertEquals(2, user.topUps.size());
-        assertEquals("14 50.0 false, 13 12.35 false", user.topUps.get(0).payType + " " + user.topUps.get(0).money + " "
-                + user.topUps.get(0).paid + ", " + user.topUps.get(1).payType + " " + user.topUps.get(1).money + " " + user.topUps.get(1).paid);
+        assertEquals("50.0 unpaid, 12.35 unpaid", user.topUps.get(0).amount + " " + user.topUps.get(0).state + ", "
+                + user.topUps.get(1).amount + " " + user.topUps.get(1).state);
         assertEquals(128.5, user.money, 0);
     }
 }
