@@ -269,8 +269,13 @@ public class Device extends ExternalResource {
         List<Map.Entry<View, WindowManager.LayoutParams>> windows = windows();
         View target = windows.size() > 1 ? windows.get(windows.size() - 1).getKey() : front().getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-        target.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        // As Android does, the focused views see the key before the input method (pre-IME) first.
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0);
+            if (!target.dispatchKeyEventPreIme(key)) {
+                target.dispatchKeyEvent(key);
+            }
+        }
     }
 
     private void item(View group, int n, boolean longPress) {

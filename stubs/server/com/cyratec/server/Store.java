@@ -67,6 +67,11 @@ public class Store {
     public List<DataPackage> dataPackages = new ArrayList<>();
     public List<PointCard> pointCards = new ArrayList<>();
     public List<QQService> qqServices = new ArrayList<>();
+    /** The phone operators by the first three digits of their numbers. */
+    public List<PhoneOperator> phoneOperators = new ArrayList<>();
+    /** Video sites and the memberships sold for them. */
+    public List<FilmServer> filmServers = new ArrayList<>();
+    public List<FilmCommodity> filmCommodities = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -505,6 +510,29 @@ public class Store {
         public List<CartItem> cart = new ArrayList<>();
         /** commodityNo of the favourites, newest last. */
         public List<String> favorites = new ArrayList<>();
+    }
+
+    public static class PhoneOperator {
+        public String name;
+        public List<String> prefixes = new ArrayList<>();
+    }
+
+    public static class FilmServer {
+        public int id;
+        public String name;
+    }
+
+    /** A video membership: retail price, and a wholesale price from wholesaleMin pieces on (0: none). */
+    public static class FilmCommodity {
+        public String commodityNo;
+        public int serverId;
+        public String title;
+        public String label;
+        public double price;
+        public double wholesalePrice;
+        public int wholesaleMin;
+        public int stock;
+        public String image;
     }
 
     public static class Bank {

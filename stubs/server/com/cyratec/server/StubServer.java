@@ -72,6 +72,7 @@ public class StubServer {
         OldRechargeApi.register(this, store);
         FundApi.register(this, store);
         ApplyApi.register(this, store);
+        RechargeApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
@@ -187,6 +188,8 @@ public class StubServer {
         Store.User user;
         /** "http://host:port" as the client addressed this server. */
         String base;
+        /** The request body as sent (a JSON array stays here only). */
+        String body = "";
 
         String param(String name) {
             return params.get(name);
@@ -252,6 +255,7 @@ public class StubServer {
         Map<String, String> query = new LinkedHashMap<>(call.params);
         call.params.clear();
         String trimmed = body.trim();
+        call.body = trimmed;
         if (trimmed.startsWith("{")) {
             call.params.putAll(fields(JsonParser.parseString(trimmed).getAsJsonObject()));
         }

@@ -1,0 +1,142 @@
+// Stand-in for the app's backend, which can't be had (stubs/server: test code, not part of the app).
+package com.cyratec.server;
+
+import static com.cyratec.server.Api.obj;
+
+import com.cyratec.server.StubServer.ApiError;
+import com.cyratec.server.StubServer.Call;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Stand-in for the app's backend: the current generation's recharge centre, point cards (the
+ * store's pointCards, shared with the old generation), phone credit (the store's face values at
+ * its phone discount) and video memberships.
+ */
+class RechargeApi {
+
+    private static final String CODE_FAILED = "-1";
+    private static final String PHONE = "1[3-9]\\d{9}";
+
+    static void register(StubServer server, Store store) {
+        // point cards
+        server.route("/Card/getHotGame", false, call -> cardGames(store, call));
+        server.route("/Card/getCardPriceList", true, call -> {
+            int gameId = call.intParam("gameId", -1);
+            List<Object> cards = new ArrayList<>();
+            for (int i = 0; i < store.pointCards.size(); i++) {
+                Store.PointCard card = store.pointCards.get(i);
+                if (card.gameId == gameId) {
+                    cards.add(obj("id", i, "point", card.point, "price", card.price,
+                            "isAreaAndServer", card.areaServer ? 1 : 0, "title", store.game(gameId).name + " " + card.point + "点"));
+                }
+            }
+            return cards;
+        });
+
+        // phone credit
+        server.route("/card/getOperator", true, call -> obj("phoneNo", call.param("phoneNo"), "provice", "",
+                "operatorName", operator(store, call.param("phoneNo")).name));
+        server.route("/card/getCommodity", true, call -> {
+            List<Object> list = new ArrayList<>();
+            for (int face : store.phoneFaceValues) {
+                list.add(obj("id", face, "faceValue", face, "name", face + "元话费"));
+            }
+            return list;
+        });
+        server.route("/card/getSellPrice", true, call -> {
+            if (store.phoneOperators.stream().noneMatch(operator -> operator.name.equals(call.param("operatorName")))) {
+                throw ApiError.failed(CODE_FAILED, "暂不支持该运营商");
+            }
+            List<Object> prices = new ArrayList<>();
+            for (JsonElement id : JsonParser.parseString(call.body).getAsJsonArray()) {
+                prices.add(obj("commodityId", id.getAsInt(), "sellPrice", phonePrice(store, id.getAsInt())));
+            }
+            return prices;
+        });
+
+        // video memberships
+        server.route("/FilmMember/GetFmServerList", true, call -> {
+            List<Object> sites = new ArrayList<>();
+            for (Store.FilmServer site : store.filmServers) {
+                sites.add(obj("id", site.id, "name", site.name));
+            }
+            return sites;
+        });
+        server.route("/FilmMember/GetFmCommodityList", true, call -> films(store, call));
+        server.route("/FilmMember/GetCommodityInfo", true, call -> {
+            Store.FilmCommodity film = film(store, call.param("commodityNo"));
+            return obj("commodityNo", film.commodityNo, "title", film.title, "price", film.price,
+                    "wholesaleprice", film.wholesalePrice, "wholesaleminnum", film.wholesaleMin, "number", film.stock);
+        });
+    }
+
+    /** List of GameModel: the games with point cards, by letter, hot ones marked. */
+    private static Object cardGames(Store store, Call call) {
+        List<Store.Game> games = new ArrayList<>();
+        for (Store.PointCard card : store.pointCards) {
+            Store.Game game = store.game(card.gameId);
+            if (game != null && !games.contains(game)) {
+                games.add(game);
+            }
+        }
+        games.sort(Comparator.comparing((Store.Game g) -> g.firstCharactor).thenComparing(g -> g.pinyin));
+        List<Object> list = new ArrayList<>();
+        for (Store.Game game : games) {
+            list.add(obj("id", game.id, "gameid", game.id, "name", game.name, "gameName", game.name, "pinyin", game.pinyin,
+                    "firstCharactor", game.firstCharactor, "hot", game.hot ? 1 : 0, "gameImage", call.url(game.image)));
+        }
+        return list;
+    }
+
+    /** The operator of a phone number; an error for a number that is not a phone's. */
+    static Store.PhoneOperator operator(Store store, String phone) throws ApiError {
+        if (phone == null || !phone.matches(PHONE)) {
+            throw ApiError.failed(CODE_FAILED, "请输入正确的手机号码");
+        }
+        for (Store.PhoneOperator operator : store.phoneOperators) {
+            if (operator.prefixes.contains(phone.substring(0, 3))) {
+                return operator;
+            }
+        }
+        throw ApiError.failed(CODE_FAILED, "暂不支持该号段");
+    }
+
+    /** A face value's price at the phone discount; an error for a face value not sold. */
+    static double phonePrice(Store store, int face) throws ApiError {
+        if (!store.phoneFaceValues.contains(face)) {
+            throw ApiError.failed(CODE_FAILED, "该面值暂不可充");
+        }
+        return FundApi.round(face * store.phoneDiscount);
+    }
+
+    /** RechargeBean1: a page of a site's memberships (all sites without serverid); pageSize is the page count. */
+    private static Object films(Store store, Call call) {
+        int site = call.intParam("serverid", -1);
+        List<Object> films = new ArrayList<>();
+        for (Store.FilmCommodity film : store.filmCommodities) {
+            if (site == -1 || film.serverId == site) {
+                films.add(obj("commodityNo", film.commodityNo, "title", film.title, "lbltitle", film.label,
+                        "price", film.price, "image", film.image));
+            }
+        }
+        int pageIndex = Math.max(1, call.intParam("pageIndex", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int from = Math.min(films.size(), (pageIndex - 1) * pageSize);
+        return obj("pageSize", (films.size() + pageSize - 1) / pageSize, "imgprefix", call.base,
+                "list", films.subList(from, Math.min(films.size(), from + pageSize)));
+    }
+
+    static Store.FilmCommodity film(Store store, String commodityNo) throws ApiError {
+        for (Store.FilmCommodity film : store.filmCommodities) {
+            if (film.commodityNo.equals(commodityNo)) {
+                return film;
+            }
+        }
+        throw ApiError.failed(CODE_FAILED, "商品不存在");
+    }
+}
