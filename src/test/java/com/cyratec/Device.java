@@ -330,7 +330,11 @@ public class Device extends ExternalResource {
     private void react() throws Exception {
         long looked = 0;
         int quiet = 15;
+        long end = System.currentTimeMillis() + 120000;
         while (true) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("the screen does not settle: " + front() + " over " + stack.size() + " screens");
+            }
             settle(quiet);
             if (update()) {
                 looked = 0;
