@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -329,7 +331,7 @@ public class Device extends ExternalResource {
      */
     private void react() throws Exception {
         long looked = 0;
-        int quiet = 15;
+        int quiet = 10;
         long end = System.currentTimeMillis() + 120000;
         while (true) {
             if (System.currentTimeMillis() > end) {
@@ -338,7 +340,7 @@ public class Device extends ExternalResource {
             settle(quiet);
             if (update()) {
                 looked = 0;
-                quiet = 15;
+                quiet = 10;
                 continue;
             }
             // Skip ahead to the next posted task; none within the look, and the screen stays as it is.
@@ -349,7 +351,7 @@ public class Device extends ExternalResource {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
             looked += wait;
-            quiet = 4;
+            quiet = 3;
         }
     }
 
@@ -508,20 +510,24 @@ public class Device extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until the HTTP requests it started have answered and other threads have
-     * posted nothing for quietRounds × 20 ms (at most 10 s).
+     * Runs the main looper until the HTTP requests and background tasks it started have finished
+     * and, for up to 300 ms, other threads have posted nothing, for quietRounds × 20 ms (at most
+     * 10 s). A thread that keeps posting (a screen's ticker) doesn't hold it longer.
      */
     private static void settle(int quietRounds) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long start = System.currentTimeMillis();
         int quiet = 0;
-        while (quiet < quietRounds && System.currentTimeMillis() < end) {
-            boolean posted = !shadowOf(Looper.getMainLooper()).isIdle();
+        while (quiet < quietRounds && System.currentTimeMillis() < start + 10000) {
+            boolean posted = !shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < start + 300;
             shadowOf(Looper.getMainLooper()).idle();
             OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-            boolean waiting = client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            boolean waiting = client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0
+                    || tasks.getActiveCount() + tasks.getQueue().size() > 0;
             quiet = posted || waiting ? 0 : quiet + 1;
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void readToasts() {

@@ -27,6 +27,8 @@ public class RegisterFragmentTest {
 				"txt_username=13800138000", "et_pwd=Abc12345", "et_repwd=Abc12345", "btn_register");
 		assertTrue(device.toasts().contains("该手机号已注册"));
 
+		// The screen takes no second tap within two seconds (a java.util.Timer, in real time).
+		Thread.sleep(2000);
 		device.steps("txt_username=13900139000", "btn_register");
 		assertTrue(device.front() instanceof ActivateAccountActivity);
 		Store.User user = device.server().store().user("13900139000");
