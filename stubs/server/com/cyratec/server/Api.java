@@ -240,14 +240,14 @@ class Api {
 
     // ---- messages ----
 
-    /** List of GetMsgTypeModel: each type with its unread count and newest unread title. */
+    /** List of GetMsgTypeModel: each type (0: the whole mailbox) with its unread count and newest unread title. */
     private static Object messageTypes(Store store, Store.User user) {
         List<Object> rows = new ArrayList<>();
         for (Store.MessageType type : store.messageTypes) {
             int unread = 0;
             Store.Message newest = null;
             for (Store.Message message : user.messages) {
-                if (message.msgType == type.msgType && !message.read) {
+                if ((message.msgType == type.msgType || type.msgType == 0) && !message.read) {
                     unread++;
                     if (newest == null || message.sendTime.compareTo(newest.sendTime) > 0) {
                         newest = message;
@@ -317,14 +317,14 @@ class Api {
 
     /** ResponseModel: buyNumber2/3 (bought, waiting for delivery/confirmation), sellNumber1/2 (sold, to deliver/delivered). */
     private static Object orderCount(Store.User user) {
-        int[] buy = new int[5];
-        int[] sell = new int[5];
+        int[] buy = new int[7];
+        int[] sell = new int[7];
         for (Store.Order order : user.orders) {
-            if (order.status >= 0 && order.status < 5) {
+            if (!"card".equals(order.kind) && !"phone".equals(order.kind)) {
                 ("buyer".equals(order.role) ? buy : sell)[order.status]++;
             }
         }
-        return obj("buyNumber2", buy[2], "buyNumber3", buy[3], "sellNumber1", sell[1], "sellNumber2", sell[2]);
+        return obj("buyNumber2", buy[2], "buyNumber3", buy[3], "sellNumber1", sell[2], "sellNumber2", sell[3]);
     }
 
     /** ADBean: the first online ad of each position (personalBig, personalLittle, list, listFloat). */

@@ -29,7 +29,10 @@ public class Store {
     public List<Game> games = new ArrayList<>();
     public List<Commodity> commodities = new ArrayList<>();
     public List<User> users = new ArrayList<>();
+    /** The messages tab's categories; 0 is the whole mailbox. */
     public List<MessageType> messageTypes = new ArrayList<>();
+    /** The mailbox's categories (Message.msgType). */
+    public List<MessageType> mailTypes = new ArrayList<>();
     public List<HomeItem> homeConfig = new ArrayList<>();
     public Link qualityLink;
     /** Advertisements as AdvertisementBean fields, each with the "position" it is shown at. */
@@ -130,6 +133,16 @@ public class Store {
         for (Commodity commodity : commodities) {
             if (commodity.commodityNo.equals(commodityNo)) {
                 return commodity;
+            }
+        }
+        return null;
+    }
+
+    /** The user's order with this number; null if none. */
+    public Order order(User user, String orderNo) {
+        for (Order order : user.orders) {
+            if (order.orderNo.equals(orderNo)) {
+                return order;
             }
         }
         return null;
@@ -292,6 +305,8 @@ public class Store {
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Order> orders = new ArrayList<>();
+        /** Until when (ms) a payment needs no new verification code; 0: the next one does. */
+        public transient long payVerifiedUntil;
     }
 
     /** One game/type/system/area/server choice the user bought or sold in. */
@@ -304,25 +319,74 @@ public class Store {
     }
 
     public static class Message {
+        /** The mailbox category (Store.mailTypes): 1 account, 2 activities, 3 funds, 4 orders, 5 customer service. */
         public int msgType;
         public String title;
         public String sendTime;
         public boolean read;
+        /** HTML text of the message; its link (an order's or an account's page) and the link's label. */
+        public String content;
+        public String link;
+        public String linktitle;
     }
 
+    /**
+     * An order of the user, of any kind. Each endpoint shows its status in its own numbers
+     * (OrderApi); paying moves it from 1 to 2 and lowers the user's money or U-coin.
+     */
     public static class Order {
         public String orderNo;
+        /** The listing bought (trade and account orders); other kinds have none. */
         public String commodityNo;
         /** "buyer" or "seller": the user's side of the trade. */
         public String role;
         /**
-         * Buyer: 1 waiting for payment, 2 waiting for delivery, 3 waiting for confirmation, 4 done.
-         * Seller: 1 waiting for delivery, 2 delivered, 3 done, 4 closed.
+         * The same stage for both sides: 1 waiting for payment, 2 paid (waiting for delivery, or
+         * being recharged), 3 delivered (waiting for the buyer's confirmation), 4 done, 5 cancelled
+         * or closed, 6 refund under way.
          */
         public int status;
+        /** "trade" (game coins, items), "account", "card" (point card), "phone" (top-up), "video" (membership). */
+        public String kind = "trade";
+        /** What was bought, for orders without a listing ("冰霜纪元点卡 100元"). */
+        public String title;
+        /** Card orders: the game and (if any) server recharged. */
+        public int gameId;
+        public int serverId;
+        public int count = 1;
+        /** The order's whole price in yuan. */
+        public double amount;
+        /** When greater than 0, the order is paid in U-coin only, this many. */
+        public int uzuanPrice;
+        /** Card: the game account; phone: the number; video: the member account. */
+        public String account;
+        /** The other side's user id. */
+        public String partner;
+        /** What the seller delivered: an account's login details, a membership's card key ("key||activation url"). */
+        public String delivery;
+        /** Account orders: the buyer has seen the screenshots and confirmed the purchase. */
+        public boolean confirmed;
+        /** "praise" or "complain" once the user rated the other side. */
+        public String evaluation;
+        public String cancelReason;
+        public String addTime;
+        public String payTime;
+        public String deliverTime;
+        /** What happened to the order, oldest first (its timeline). */
+        public List<OrderLog> log = new ArrayList<>();
         /** 1 when the order's conversation is pinned. */
         public int chatTop;
         public List<ChatLine> chat = new ArrayList<>();
+    }
+
+    public static class OrderLog {
+        public String time;
+        public String text;
+
+        public OrderLog(String time, String text) {
+            this.time = time;
+            this.text = text;
+        }
     }
 
     public static class ChatLine {

@@ -66,6 +66,7 @@ public class StubServer {
         OldApi.register(this, store);
         OldMoreApi.register(this, store);
         HomeApi.register(this, store);
+        OrderApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
