@@ -160,7 +160,7 @@ class OrderApi {
                 "addTime", order.addTime,
                 "ifShowRePay", flag(buyer && order.status == 1),
                 "ifShowGet", flag(buyer && order.status == 3),
-                "ifShowZan", flag(order.status == 4 && order.evaluation == null),
+                "ifShowZan", flag(order.status == 4 && order.evaluation == null && businessType(order) != 0),
                 "ifShowReBuy", flag(buyer && (order.status == 4 || order.status == 5)),
                 "ifShowOther", flag(buyer && order.status == 5),
                 "ifShowFh", flag(!buyer && order.status == 2 && businessType(order) == 4),

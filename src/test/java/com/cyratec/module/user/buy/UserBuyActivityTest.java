@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cyratec.Device;
 import com.cyratec.constant.SharePHelper;
+import com.cyratec.module.order.GetAccountInfoActivity;
 import com.cyratec.module.start.SplashActivity;
 import com.cyratec.server.Store;
 
@@ -58,6 +59,32 @@ public class UserBuyActivityTest {
         // The search bar clears the search.
         device.steps("user_order_buy_ll_search");
         assertEquals(count(user, "trade", "account", "video"), rows("recycler_view_buy"));
+    }
+
+    @Test
+    public void confirmingReceiptOfAnAccountThenReadingItsLoginDetails() throws Exception {
+        Store.User user = openMeTab();
+        Store.Order account = device.server().store().order(user, "B240503008");
+        device.steps("c_user_buy", "tab_layout_buy#3", "tv_confirm_receive", "btn_dialog_confirm");
+        assertEquals(4, account.status);
+        assertTrue(device.toasts().contains("交易成功"));
+        device.steps("tv_get_info", "layout_go_prefect_tv_confirm");
+        assertEquals(GetAccountInfoActivity.class, device.front().getClass());
+        assertTrue(device.text("account_info_tv_accountInfo").contains("mage_zhou01"));
+    }
+
+    @Test
+    public void notReceivedStartsARefundAComplaintNeedsItsReason() throws Exception {
+        Store.User user = openMeTab();
+        Store store = device.server().store();
+        device.steps("c_user_buy", "tab_layout_buy#3", "tv_not_receive", "btn_dialog_confirm");
+        assertEquals(6, store.order(user, "B240503008").status);
+
+        // Done: the membership (not rated), then the game coins.
+        device.steps("tab_layout_buy#4", "tv_evaluate", "ll_rubbish", "et_message=卖家发货太慢了，等了很久", "btn_commit");
+        assertEquals("请选择差评原因", device.toasts().get(device.toasts().size() - 1));
+        device.steps("cb_order_reason", "btn_commit");
+        assertEquals("complain", store.order(user, "B240502005").evaluation);
     }
 
     /** Logged in earlier, as LoginActivity leaves it: the start, then the Me tab. */
