@@ -48,6 +48,7 @@ class OrderApi {
     static void register(StubServer server, Store store) {
         server.route("/Order/orderList", true, call -> orderList(store, call));
         server.route("/Order/GetMsgNum", true, call -> unreadChats(call));
+        server.route("/Order/getOrderStatus", true, call -> where(store, call));
         server.route("/Order/orderInfo", true, call -> detail(store, call, order(store, call)));
         server.route("/Order/orderLogList", true, call -> timeline(order(store, call)));
         server.route("/Order/reBuy", true, call -> reBuy(store, call));
@@ -282,6 +283,23 @@ class OrderApi {
             result.add(obj("id", game.id, "name", game.name));
         }
         return result;
+    }
+
+    /**
+     * ResponseModel: where the app goes with a paid order (redirectType -1 the chat: a guaranteed
+     * trade waiting for delivery; 1 the order list: a recharge under way; 2 the order's detail),
+     * with its businessType and gameId. An unpaid order is an error, which the payment result
+     * screen asks again about.
+     */
+    private static Object where(Store store, Call call) throws ApiError {
+        Store.Order order = order(store, call);
+        if (order.status == 1) {
+            throw ApiError.failed("-1", "订单尚未支付");
+        }
+        boolean recharge = "card".equals(order.kind) || "phone".equals(order.kind);
+        int redirect = order.status == 2 && businessType(order) == 4 ? -1 : order.status == 2 && recharge ? 1 : 2;
+        return obj("redirectType", redirect, "businessType", businessType(order), "gameId", gameId(store, order),
+                "orderNo", order.orderNo);
     }
 
     // ---- details ----
