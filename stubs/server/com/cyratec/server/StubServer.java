@@ -67,6 +67,7 @@ public class StubServer {
         OldMoreApi.register(this, store);
         HomeApi.register(this, store);
         OrderApi.register(this, store);
+        MessageApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
