@@ -284,7 +284,7 @@ class Api {
                     unread++;
                 }
             }
-            page.add(obj("orderNo", order.orderNo, "title", commodity == null ? "" : commodity.title,
+            page.add(obj("orderNo", order.orderNo, "title", OrderApi.title(store, order),
                     "lastMsg", last.text, "lastMsgTime", last.time, "msgNum", unread, "isTop", order.chatTop,
                     "senderRole", last.senderRole, "businessType", type == null ? 0 : type.businessType,
                     "role", "buyer".equals(order.role) ? 3 : 4));
