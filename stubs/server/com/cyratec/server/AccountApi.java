@@ -34,7 +34,8 @@ class AccountApi {
     static void register(StubServer server, Store store) {
         // login and register screens
         server.route("/User/AllyHandle/getShowOrHide", false, call -> obj(
-                "isShowWechatLogin", store.showWechatLogin ? 1 : 0, "isShowQQLogin", store.showQQLogin ? 1 : 0));
+                "isShowWechatLogin", store.showWechatLogin ? 1 : 0, "isShowQQLogin", store.showQQLogin ? 1 : 0,
+                "isShowWechatPay", store.showWechatPay ? 1 : 0, "isShowAliPay", store.showAliPay ? 1 : 0));
         server.route("/User/isNeedCodeForReg", false, call -> store.codeRequests(call.deviceId) < CAPTCHA_AFTER_CODES
                 ? obj("needImage", 0) : obj("needImage", 1, "codeImage", Api.captchaImage(store.newCaptcha(call.deviceId))));
         server.route("/User/sendPhoneCode", false, call -> sendPhoneCode(store, call));

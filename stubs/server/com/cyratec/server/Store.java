@@ -42,6 +42,9 @@ public class Store {
     /** Whether the login and register screens offer WeChat and QQ sign-in. */
     public boolean showWechatLogin;
     public boolean showQQLogin;
+    /** Whether the cashier offers WeChat and Alipay for what the balance doesn't cover. */
+    public boolean showWechatPay;
+    public boolean showAliPay;
     /** Advertisements as AdvertisementBean fields, each with the "position" it is shown at. */
     public List<JsonObject> ads = new ArrayList<>();
     /** The old generation's recharge entries ({"name", "isdisplay"}). */

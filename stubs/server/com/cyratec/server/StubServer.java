@@ -69,6 +69,7 @@ public class StubServer {
         HomeApi.register(this, store);
         OrderApi.register(this, store);
         MessageApi.register(this, store);
+        PayApi.register(this, store);
         OldAccountApi.register(this, store);
         http.createContext("/", this::dispatch);
     }

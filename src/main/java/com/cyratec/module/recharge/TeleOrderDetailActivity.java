@@ -161,8 +161,8 @@ public class TeleOrderDetailActivity extends BaseActivity {
         }
         RequestModel model = new RequestModel();
         model.orderNo = orderNo;
-        // type is fixed at "1", and the reply's payType is set to "1" before it is handed on.
-        model.type = "1";
+        // type is fixed at "4" (a phone top-up), and the reply's payType is set to "4" before it is handed on.
+        model.type = "4";
         model.isMall = String.valueOf(isMall);
         UURequestExcutor.doGetPayPreInfo(null, model, new JsonCallBack<OrderInfo>() {
 
@@ -170,7 +170,7 @@ public class TeleOrderDetailActivity extends BaseActivity {
             @Override
             protected void onSuccess(OrderInfo info) {
                 if (info != null) {
-                    info.payType = "1";
+                    info.payType = "4";
                     // When isOnlyZuan is set, the order goes to the intent2UCoinPay screen.
                     // Otherwise it goes to the general checkout.
                     if (info.isOnlyZuan) {
