@@ -71,6 +71,7 @@ public class StubServer {
         MessageApi.register(this, store);
         PayApi.register(this, store);
         OldAccountApi.register(this, store);
+        CommodityApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
