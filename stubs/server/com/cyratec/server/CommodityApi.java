@@ -191,7 +191,7 @@ class CommodityApi {
     private static boolean matches(Store store, Store.Commodity commodity, Call call) {
         Store.Game game = store.game(commodity.gameId);
         Store.Area area = areaOf(game, commodity.serverId);
-        if (!is(call.intParam("gm", ALL), commodity.gameId) || !is(call.intParam("c", ALL), commodity.typeId)
+        if (commodity.status > 3 || !is(call.intParam("gm", ALL), commodity.gameId) || !is(call.intParam("c", ALL), commodity.typeId)
                 || !is(call.intParam("area", ALL), commodity.areaId) || !is(call.intParam("srv", ALL), commodity.serverId)
                 || !is(call.intParam("pfId", ALL), area.platforms) || !is(call.intParam("b", ALL), commodity.business)) {
             return false;
@@ -382,7 +382,7 @@ class CommodityApi {
                 "statusInfo", canBuy(commodity) ? null : "该商品" + statusName(commodity),
                 "isFavorite", user != null && user.favorites.contains(commodity.commodityNo) ? "1" : "0",
                 "serverId", commodity.serverId, "unionServerList", String.join(",", interflow),
-                "uzuanPrice", commodity.uzuanPrice, "cartCount", user == null ? 0 : user.cart.size(), "creditImg", tags,
+                "uzuanPrice", commodity.uzuanPrice, "checkInfo", commodity.checkInfo, "cartCount", user == null ? 0 : user.cart.size(), "creditImg", tags,
                 "issyGame", game.isSy == 1, "optionList", options, "optionListItem", optionItems,
                 "deadtimeFormat", commodity.deadline, "commodityInfoUrl", call.url("/web/commodity/" + commodity.commodityNo));
     }

@@ -64,8 +64,7 @@ class OrderApi {
         server.route("/Card/getCardOrderInfo", true, call -> rechargeDetail(store, call, "card"));
         server.route("/Card/getChargeOrderInfo", true, call -> rechargeDetail(store, call, "phone"));
         server.route("/FilmMember/GetFmOrderInfo", true, call -> rechargeDetail(store, call, "video"));
-        server.route("/UserCenter/GetBuyHistoryGameListForSearch", true, call -> orderGames(store, call.user, "buyer"));
-        server.route("/UserCenter/GetSellHistoryGameListForSearch", true, call -> orderGames(store, call.user, "seller"));
+        server.route("/UserCenter/GetBuyHistoryGameListForSearch", true, call -> boughtGames(store, call.user));
     }
 
     // ---- the order and what it is about ----
@@ -242,7 +241,7 @@ class OrderApi {
     }
 
     /** Whether the day of time lies within the days of startTime..endTime, when given ("yyyy/MM/dd" or "yyyy-MM-dd", a time may follow). */
-    private static boolean inWindow(String time, Call call) {
+    static boolean inWindow(String time, Call call) {
         String day = day(time);
         String start = day(call.param("startTime"));
         String end = day(call.param("endTime"));
@@ -269,12 +268,12 @@ class OrderApi {
         return result;
     }
 
-    /** List of GameModel: the games of the user's orders on that side, once each. */
-    private static Object orderGames(Store store, Store.User user, String role) {
+    /** List of GameModel: the games of the user's purchases, once each. */
+    private static Object boughtGames(Store store, Store.User user) {
         Set<Store.Game> games = new LinkedHashSet<>();
         for (Store.Order order : user.orders) {
             Store.Game game = game(store, order);
-            if (order.role.equals(role) && game != null) {
+            if ("buyer".equals(order.role) && game != null) {
                 games.add(game);
             }
         }

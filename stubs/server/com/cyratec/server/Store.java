@@ -361,8 +361,11 @@ public class Store {
         public List<String> tags = new ArrayList<>();
         /** 4 guaranteed trade, 3 consignment. */
         public int business;
-        /** 1 on sale, 2 in trade, 3 sold. */
+        /** 1 on sale, 2 in trade, 3 sold, 4 taken off the shelf, 5 failed the review (checkInfo says why). */
         public int status = 1;
+        /** The user who lists it; null for sellers who are not users here. */
+        public String sellerId;
+        public String checkInfo;
         public String remark;
         /** Site paths of the pictures. */
         public List<String> images = new ArrayList<>();

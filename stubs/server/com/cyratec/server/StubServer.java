@@ -70,6 +70,7 @@ public class StubServer {
         OrderApi.register(this, store);
         MessageApi.register(this, store);
         PayApi.register(this, store);
+        ListingApi.register(this, store);
         OldAccountApi.register(this, store);
         CommodityApi.register(this, store);
         http.createContext("/", this::dispatch);

@@ -41,7 +41,7 @@ public class WebChatActivityTest {
 
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         device.steps("web_chat_tv_report");
-        assertEquals("订单S240507003：安卓满级农场 稀有作物齐全，320.00元", order.chat.get(order.chat.size() - 1).text);
+        assertEquals("订单S240507003：安卓满级农场 稀有作物齐全，168.00元", order.chat.get(order.chat.size() - 1).text);
 
         device.steps("btn_commit");
         assertEquals("请选择举报原因!", device.toasts().get(device.toasts().size() - 1));
