@@ -51,8 +51,9 @@ public class UserBuyActivityTest {
         device.server().store().order(user, "B240509004").addTime =
                 new java.text.SimpleDateFormat("yyyy-MM-dd 08:00:00").format(new java.util.Date());
         device.steps("c_user_buy", "title_bar_right", "search_order_ll_orderType", "order_type_dialog_ll_common_order", "search_order_ll_game");
-        // The games of the user's purchases: 暗影之城, 冰霜纪元, ...
-        device.steps("recycler_view#1", "search_order_btn_search");
+        // The games of the user's purchases: 暗影之城, 冰霜纪元, ...; then its area and server, and game coins.
+        device.steps("recycler_view#1", "search_order_ll_area", "recycler_view#0", "recycler_view_server#0",
+                "search_order_ll_goodsType", "recycler_view#0", "search_order_btn_search");
         assertEquals(UserBuyActivity.class, device.front().getClass());
         assertEquals(1, rows("recycler_view_buy"));
         assertTrue(device.shows("500万冰晶币"));
