@@ -73,6 +73,7 @@ public class StubServer {
         ListingApi.register(this, store);
         OldAccountApi.register(this, store);
         CommodityApi.register(this, store);
+        OldRechargeApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
