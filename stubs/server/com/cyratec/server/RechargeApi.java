@@ -21,6 +21,7 @@ class RechargeApi {
 
     private static final String CODE_FAILED = "-1";
     private static final String PHONE = "1[3-9]\\d{9}";
+    private static final int MAX_CARDS = 10;
 
     static void register(StubServer server, Store store) {
         // point cards
@@ -37,6 +38,8 @@ class RechargeApi {
             }
             return cards;
         });
+        server.route("/Card/getCardCZList", true, call -> recentAccounts(call.user, "card", "gameAccount"));
+        server.route("/Card/createCardOrder", true, call -> obj("orderNo", cardOrder(store, call).orderNo));
 
         // phone credit
         server.route("/card/getOperator", true, call -> obj("phoneNo", call.param("phoneNo"), "provice", "",
@@ -58,6 +61,14 @@ class RechargeApi {
             }
             return prices;
         });
+        server.route("/Card/getPhoneCZList", true, call -> recentAccounts(call.user, "phone", "phoneNo"));
+        server.route("/card/createPhoneOrder", true, call -> {
+            FundApi.needCertified(call.user);
+            int face = call.intParam("commodityId", 0);
+            String phone = call.param("phoneNo");
+            String operator = operator(store, phone).name;
+            return newOrder(store, call.user, "phone", operator.substring(2) + "话费 " + face + "元", phonePrice(store, face), 1, phone).orderNo;
+        });
 
         // video memberships
         server.route("/FilmMember/GetFmServerList", true, call -> {
@@ -73,6 +84,98 @@ class RechargeApi {
             return obj("commodityNo", film.commodityNo, "title", film.title, "price", film.price,
                     "wholesaleprice", film.wholesalePrice, "wholesaleminnum", film.wholesaleMin, "number", film.stock);
         });
+        server.route("/FilmMember/CreateFmOrder", true, call -> filmOrder(store, call).orderNo);
+    }
+
+    // ---- orders ----
+
+    /**
+     * RequestModel gameId, point, buyCount (1-10), account, areaId, serverId (-1: none) → a point-card
+     * order waiting for payment.
+     */
+    private static Store.Order cardOrder(Store store, Call call) throws ApiError {
+        FundApi.needCertified(call.user);
+        int gameId = call.intParam("gameId", -1);
+        int point = call.intParam("point", -1);
+        int count = call.intParam("buyCount", 1);
+        Store.PointCard card = null;
+        for (Store.PointCard candidate : store.pointCards) {
+            card = candidate.gameId == gameId && candidate.point == point ? candidate : card;
+        }
+        String account = call.param("account") == null ? "" : call.param("account").trim();
+        int serverId = call.intParam("serverId", -1);
+        Store.Area area = store.areaOf(serverId);
+        if (card == null) {
+            throw ApiError.failed(CODE_FAILED, "请选择充值的面值");
+        }
+        if (count < 1 || count > MAX_CARDS) {
+            throw ApiError.failed(CODE_FAILED, "单次最多只能购买10件!");
+        }
+        if (account.isEmpty()) {
+            throw ApiError.failed(CODE_FAILED, "输入要充值的账号");
+        }
+        if (serverId != -1 && (area == null || store.gameOf(area.id).id != gameId)) {
+            throw ApiError.failed(CODE_FAILED, "请选择服务器");
+        }
+        Store.Order order = newOrder(store, call.user, "card", store.game(gameId).name + "点卡 " + point + "元",
+                card.price * count, count, account);
+        order.gameId = gameId;
+        order.serverId = Math.max(0, serverId);
+        return order;
+    }
+
+    /**
+     * RequestModel commodityNo, number, remark (the phone to notify; the user's own when empty) → a
+     * membership order at the retail price, or the wholesale price from its least number on.
+     */
+    private static Store.Order filmOrder(Store store, Call call) throws ApiError {
+        FundApi.needCertified(call.user);
+        Store.FilmCommodity film = film(store, call.param("commodityNo"));
+        int number = call.intParam("number", 1);
+        if (number < 1 || number > film.stock) {
+            throw ApiError.failed(CODE_FAILED, "库存不足");
+        }
+        double price = film.wholesalePrice > 0 && number >= film.wholesaleMin ? film.wholesalePrice : film.price;
+        String notify = call.param("remark") == null || call.param("remark").trim().isEmpty() ? call.user.phone : call.param("remark").trim();
+        film.stock -= number;
+        return newOrder(store, call.user, "video", film.title, price * number, number, notify);
+    }
+
+    /** A purchase of the user waiting for payment, in the user's orders (where the cashier and the order lists find it). */
+    private static Store.Order newOrder(Store store, Store.User user, String kind, String title, double amount, int count,
+                                        String account) {
+        Store.Order order = new Store.Order();
+        order.orderNo = store.newNumber("card".equals(kind) ? "K" : "phone".equals(kind) ? "P" : "V");
+        order.role = "buyer";
+        order.kind = kind;
+        order.status = 1;
+        order.title = title;
+        order.amount = FundApi.round(amount);
+        order.count = count;
+        order.account = account;
+        order.addTime = Store.now();
+        user.orders.add(order);
+        return order;
+    }
+
+    /** List of RechargeBean: the accounts (or numbers) the user's orders of a kind recharged, newest first, each once. */
+    private static Object recentAccounts(Store.User user, String kind, String field) {
+        List<Store.Order> orders = new ArrayList<>();
+        for (Store.Order order : user.orders) {
+            if (kind.equals(order.kind)) {
+                orders.add(order);
+            }
+        }
+        orders.sort(Comparator.comparing((Store.Order order) -> order.addTime).reversed());
+        List<String> seen = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
+        for (Store.Order order : orders) {
+            if (!seen.contains(order.account)) {
+                seen.add(order.account);
+                list.add(obj(field, order.account));
+            }
+        }
+        return list;
     }
 
     /** List of GameModel: the games with point cards, by letter, hot ones marked. */
