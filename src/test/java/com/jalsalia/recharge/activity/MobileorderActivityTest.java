@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The phone token tab (手机令牌), the accounts it holds and binding it to an account. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,9 @@ public class MobileorderActivityTest {
 		long before = System.currentTimeMillis();
 		device.step("rd_recharge");
 		MobileorderActivity token = (MobileorderActivity) device.front();
+		// The screen's own thread posts five decoy frames 100 ms apart, then the code.
+		Thread.sleep(1000);
+		ShadowLooper.idleMainLooper();
 		StringBuilder shown = new StringBuilder();
 		for (int image : token.adapter.imageList) {
 			shown.append(Arrays.asList(Arrays.stream(token.imageList).boxed().toArray()).indexOf(image));
