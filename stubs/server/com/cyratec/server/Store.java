@@ -457,10 +457,14 @@ public class Store {
     }
 
     public static class Message {
+        /** The old generation's message ID (App0047/App0049). */
+        public int id;
         public int msgType;
         public String title;
         public String sendTime;
         public boolean read;
+        /** The message's text (HTML), as the old generation's detail shows it. */
+        public String content;
     }
 
     public static class Order {

@@ -70,6 +70,7 @@ public class StubServer {
         OldAccountApi.register(this, store);
         CommodityApi.register(this, store);
         OldRechargeApi.register(this, store);
+        OldSelfApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 

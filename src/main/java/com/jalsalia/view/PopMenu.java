@@ -36,6 +36,8 @@ public class PopMenu {
 		this.context = context;
 		width = dp(160);
 		listView = new ListView(context);
+		// The list of a menu, as a person's steps name it ("android:list#0").
+		listView.setId(android.R.id.list);
 		listView.setBackgroundColor(Color.parseColor("#EE333333"));
 		listView.setDivider(new ColorDrawable(Color.parseColor("#FF555555")));
 		listView.setDividerHeight(1);
