@@ -58,6 +58,9 @@ public class Store {
     public List<DataPackage> dataPackages = new ArrayList<>();
     public List<PointCard> pointCards = new ArrayList<>();
     public List<QQService> qqServices = new ArrayList<>();
+    /** Banks a withdrawal card may be of, and the provinces (with their cities) it may be opened in (old generation). */
+    public List<Named> banks = new ArrayList<>();
+    public List<Province> provinces = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -438,6 +441,14 @@ public class Store {
         public List<RechargeOrder> rechargeOrders = new ArrayList<>();
         /** Balance top-ups asked for through UnionPay (old generation, App0062); nothing pays them here. */
         public List<TopUp> topUps = new ArrayList<>();
+        /** The old generation's fund statement (资金明细), oldest first; a withdrawal adds to it. */
+        public List<FundRecord> fundRecords = new ArrayList<>();
+        /** The bank card withdrawals are paid to; null while none is bound. */
+        public BankCard bankCard;
+        /** Flagged for cashing out without trading: a withdrawal pays the bank's fee (the old generation's isTX). */
+        public boolean cashOutFlagged;
+        /** Uploaded security cards (密保卡), oldest first. */
+        public List<SecurityCard> securityCards = new ArrayList<>();
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
@@ -600,5 +611,45 @@ public class Store {
         public double amount;
         public String state;
         public String time;
+    }
+
+    /** A province and the cities in it (ids unique among all cities). */
+    public static class Province {
+        public int id;
+        public String name;
+        public List<Named> cities = new ArrayList<>();
+    }
+
+    /**
+     * One line of the fund statement. recordType: 0 top-up, 1 withdrawal, 2 payment, 3 sale income;
+     * money in yuan (a withdrawal's fee is part of it); status 0 in progress, 1 done, 2 cancelled;
+     * time "yyyy-MM-dd HH:mm:ss".
+     */
+    public static class FundRecord {
+        public int recordType;
+        public String tradeNo;
+        public double money;
+        public double fee;
+        public int status;
+        public String time;
+    }
+
+    /** A bound bank card: a bank of Store.banks, a city of Store.provinces, the card number. */
+    public static class BankCard {
+        public int bankId;
+        public int cityId;
+        public String accountNo;
+    }
+
+    /** A security card: its name, the game account it guards, type 0 picture / 1 Flash (with its start password), the uploaded file. */
+    public static class SecurityCard {
+        public int rowId;
+        public String cardName;
+        public String gameAccount;
+        public int cardType;
+        public String openPwd;
+        public String fileName;
+        public long size;
+        public String addTime;
     }
 }
