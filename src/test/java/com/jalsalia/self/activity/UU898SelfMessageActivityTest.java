@@ -37,13 +37,13 @@ public class UU898SelfMessageActivityTest {
 				"rd_self", "android:button2", "btn_Message");
 		assertEquals("2", unreadShownInTheMenu());
 		device.step("android:list#0");
-		assertEquals(3, ((ListView) device.view("lv_message")).getCount());
+		assertEquals(5, ((ListView) device.view("lv_message")).getCount());
 		assertEquals("订单B240501001 卖家已接单", device.text("tv_msgTitle"));
 		assertEquals("未读", device.text("text_status"));
 
 		device.step("lv_message#0");
 		assertEquals(MessageDetailActivity.class, device.front().getClass());
-		assertEquals("您购买的订单B240501001卖家已接单，请留意卖家的发货消息。", device.text("tv_content"));
+		assertEquals("您购买的满级战士 全套史诗装备卖家已接单，正在准备账号截图。", device.text("tv_content"));
 		Store.User user = device.server().store().user("demo2024");
 		assertTrue(user.messages.get(0).read);
 
