@@ -246,7 +246,7 @@ class OldRechargeApi {
         int sold = 0;
         for (Store.Order order : user.orders) {
             bought += "buyer".equals(order.role) && order.status == 4 ? 1 : 0;
-            sold += "seller".equals(order.role) && order.status == 3 ? 1 : 0;
+            sold += "seller".equals(order.role) && order.status == 4 ? 1 : 0;
         }
         return new OldAnswer(OK, "", obj("money", money(user.money), "jifen", String.valueOf(user.points),
                 "selCreditStr", bought + "," + sold));

@@ -16,7 +16,8 @@ import static com.cyratec.server.Api.obj;
 /**
  * Stand-in for the app's backend: the old generation's "my account" requests (com.jalsalia.self):
  * the message center, the fund statement (Store.User.fundRecords, with the top-ups asked for),
- * withdrawals to the bound bank card (Store.User.bankCard) and binding one. Status "0" is
+ * withdrawals to the bound bank card (Store.User.bankCard) and binding one, security cards
+ * (Store.User.securityCards). Status "0" is
  * success, "1" a missing or expired session, "2" any other failure with its message, unless a
  * code's callers read it otherwise (noted at the handler).
  */
@@ -42,6 +43,66 @@ class OldSelfApi {
         server.oldRoute("App0061", call -> cities(store, call));
         server.oldRoute("App0060", call -> sendBindCode(store, call));
         server.oldRoute("App0059", call -> bindCard(store, call));
+        // security cards: the list, deleting one by name, uploading one (multipart, HttpUtils_2)
+        server.oldRoute("App0078", OldSelfApi::securityCards);
+        server.oldRoute("App0079", OldSelfApi::deleteSecurityCard);
+        server.oldUpload("cardaccount", OldSelfApi::addSecurityCard);
+    }
+
+    /** List of SecurityCard {rowId, userID, cardName, gameAccount, pwdImages, addTime}, oldest first. */
+    private static OldAnswer securityCards(Call call) {
+        if (call.user == null) {
+            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Store.SecurityCard card : call.user.securityCards) {
+            cards.add(obj("rowId", card.rowId, "userID", call.user.userId, "cardName", card.cardName,
+                    "gameAccount", card.gameAccount, "pwdImages", card.fileName, "addTime", card.addTime));
+        }
+        return new OldAnswer(OK, "", cards);
+    }
+
+    /** Deletes the user's card named "cardname". */
+    private static OldAnswer deleteSecurityCard(Call call) {
+        if (call.user == null) {
+            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
+        }
+        boolean deleted = call.user.securityCards.removeIf(card -> card.cardName.equals(call.param("cardname")));
+        return deleted ? new OldAnswer(OK, "", "") : new OldAnswer(FAILED, "密保卡不存在", "");
+    }
+
+    /**
+     * A card uploaded: cardname, cardaccount, cardtype ("0" picture, "1" Flash), cardpwd and the
+     * file part "file". The name must be new, since deleting goes by name.
+     */
+    private static OldAnswer addSecurityCard(Call call) {
+        Store.User user = call.user;
+        if (user == null) {
+            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
+        }
+        byte[] file = call.files.get("file");
+        String name = call.param("cardname");
+        if (file == null || file.length == 0 || name == null || name.isEmpty()) {
+            return new OldAnswer(FAILED, "请填写密保卡名称并选择文件", "");
+        }
+        int rowId = 1;
+        for (Store.SecurityCard card : user.securityCards) {
+            if (card.cardName.equals(name)) {
+                return new OldAnswer(FAILED, "密保卡名称已存在", "");
+            }
+            rowId = Math.max(rowId, card.rowId + 1);
+        }
+        Store.SecurityCard card = new Store.SecurityCard();
+        card.rowId = rowId;
+        card.cardName = name;
+        card.gameAccount = call.param("cardaccount");
+        card.cardType = call.intParam("cardtype", 0);
+        card.openPwd = call.param("cardpwd");
+        card.fileName = call.param("file");
+        card.size = file.length;
+        card.addTime = now();
+        user.securityCards.add(card);
+        return new OldAnswer(OK, "", "");
     }
 
     /** Page "pageIndex" (10 a page) of MessageEntity {ID, title, addTime, isViewed}. */
@@ -286,7 +347,7 @@ class OldSelfApi {
         }
     }
 
-    private static String money(double yuan) {
+    static String money(double yuan) {
         return String.format(Locale.ROOT, "%.2f", yuan);
     }
 

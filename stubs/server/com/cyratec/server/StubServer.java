@@ -76,6 +76,7 @@ public class StubServer {
         CommodityApi.register(this, store);
         OldRechargeApi.register(this, store);
         OldSelfApi.register(this, store);
+        OldOrderApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
@@ -146,7 +147,7 @@ public class StubServer {
 
     /**
      * Adds a multipart upload to the old generation's endpoint (HttpUtils_2), told apart by a form
-     * field that only it sends ("CommodityNo"). Its file parts are in {@link Call#files}.
+     * field that only it sends (the security card's "cardaccount"). Its file parts are in {@link Call#files}.
      */
     void oldUpload(String field, OldHandler handler) {
         oldUploads.put(field, handler);

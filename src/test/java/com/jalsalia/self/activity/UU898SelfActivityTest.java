@@ -32,7 +32,7 @@ public class UU898SelfActivityTest {
 		Store.User user = device.server().store().user("demo2024");
 		user.money = 256.3;
 		user.points = 88;
-		// A purchase waiting for confirmation is confirmed: one finished trade.
+		// A purchase waiting for confirmation is confirmed: five finished purchases and one finished sale.
 		user.orders.stream().filter(order -> order.orderNo.equals("B240428002")).findFirst().get().status = 4;
 		loggedIn();
 		// From home's masked account id; no token on this device yet, so the tab offers to bind it.
@@ -43,7 +43,7 @@ public class UU898SelfActivityTest {
 		assertEquals("de***24", device.text("text_username"));
 		assertEquals("账户余额：256.30元", device.text("text_money"));
 		assertEquals("积分：88分", device.text("text_jifen"));
-		assertEquals(1, ((AdapterView<?>) device.view("lv_buyer_orange")).getAdapter().getCount());
+		assertEquals(6, ((AdapterView<?>) device.view("lv_buyer_orange")).getAdapter().getCount());
 	}
 
 	@Test
