@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static com.cyratec.server.Api.obj;
 
@@ -34,20 +35,27 @@ class OldOrderApi {
     private static final String[] PHONE_NAMES = {"等待支付", "已支付", "交易成功", "交易成功", "已取消", "交易失败(其他原因)"};
 
     static void register(StubServer server, Store store) {
-        // lists, "page" from 1 ("pageSize", 20 by default), newest first
-        server.oldRoute("App0014", call -> list(store, call, "buyer"));
-        server.oldRoute("App0015", call -> cards(store, call));
-        server.oldRoute("App0017", call -> phones(store, call));
+        // lists, "page" from 1 ("pageSize", 20 by default), newest first: game goods and accounts
+        // bought (CardEntry), point cards (CardBuyEntry), phone top-ups (PhoneBuyEntity), listings
+        // on sale, goods and accounts sold (CardEntry)
+        server.oldRoute("App0014", call -> list(call, "buyer", order -> goodsRow(store, order), "trade", "account"));
+        server.oldRoute("App0015", call -> list(call, "buyer", order -> obj("sequence", order.orderNo, "title", order.title,
+                "price", OldSelfApi.money(order.amount), "status", CARD_CODES[order.status - 1], "tradeTime", order.addTime), "card"));
+        server.oldRoute("App0017", call -> list(call, "buyer", order -> obj("orderNo", order.orderNo, "cardName", order.title,
+                "price", OldSelfApi.money(order.amount), "status", PHONE_CODES[order.status - 1], "addtime", order.addTime), "phone"));
         server.oldRoute("App0018", call -> selling(store, call));
-        server.oldRoute("App0019", call -> list(store, call, "seller"));
+        server.oldRoute("App0019", call -> list(call, "seller", order -> goodsRow(store, order), "trade", "account"));
         // details of one "orderNo": goods or account (with its log), point card, phone top-up
-        server.oldRoute("App0025", call -> goodsDetail(store, call));
-        server.oldRoute("App0026", call -> cardDetail(store, call));
-        server.oldRoute("App0027", call -> phoneDetail(store, call));
+        server.oldRoute("App0025", call -> detail(call, order -> goodsDetail(store, order), "trade", "account"));
+        server.oldRoute("App0026", call -> detail(call, order -> cardDetail(store, order), "card"));
+        server.oldRoute("App0027", call -> detail(call, OldOrderApi::phoneDetail, "phone"));
     }
 
-    /** The user's orders on that side of those kinds, newest first. */
-    private static List<Store.Order> orders(Call call, String role, String... kinds) {
+    /** A page of the user's orders on that side of those kinds, newest first, each as row makes it. */
+    private static OldAnswer list(Call call, String role, Function<Store.Order, Object> row, String... kinds) {
+        if (call.user == null) {
+            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
+        }
         List<Store.Order> orders = new ArrayList<>();
         for (Store.Order order : call.user.orders) {
             if (order.role.equals(role) && List.of(kinds).contains(order.kind)) {
@@ -55,47 +63,17 @@ class OldOrderApi {
             }
         }
         orders.sort(Comparator.comparing((Store.Order order) -> order.addTime).reversed());
-        return OldSelfApi.page(orders, call.intParam("page", 1), call.intParam("pageSize", 20));
-    }
-
-    /** CardEntry of the game goods and accounts bought (buyer) or sold (seller). */
-    private static OldAnswer list(Store store, Call call, String role) {
-        if (call.user == null) {
-            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
-        }
         List<Object> rows = new ArrayList<>();
-        for (Store.Order order : orders(call, role, "trade", "account")) {
-            rows.add(obj("orderNo", order.orderNo, "commodityNo", order.commodityNo, "title", OrderApi.title(store, order),
-                    "price", order.amount, "orderNumber", order.count, "status", GOODS_CODES[order.status - 1],
-                    "addTime", order.addTime, "payTime", order.payTime));
+        for (Store.Order order : OldSelfApi.page(orders, call.intParam("page", 1), call.intParam("pageSize", 20))) {
+            rows.add(row.apply(order));
         }
         return new OldAnswer(OK, "", rows);
     }
 
-    /** CardBuyEntry of the point cards bought. */
-    private static OldAnswer cards(Store store, Call call) {
-        if (call.user == null) {
-            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
-        }
-        List<Object> rows = new ArrayList<>();
-        for (Store.Order order : orders(call, "buyer", "card")) {
-            rows.add(obj("sequence", order.orderNo, "title", order.title, "price", OldSelfApi.money(order.amount),
-                    "status", CARD_CODES[order.status - 1], "tradeTime", order.addTime));
-        }
-        return new OldAnswer(OK, "", rows);
-    }
-
-    /** PhoneBuyEntity of the phone top-ups bought. */
-    private static OldAnswer phones(Store store, Call call) {
-        if (call.user == null) {
-            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
-        }
-        List<Object> rows = new ArrayList<>();
-        for (Store.Order order : orders(call, "buyer", "phone")) {
-            rows.add(obj("orderNo", order.orderNo, "cardName", order.title, "price", OldSelfApi.money(order.amount),
-                    "status", PHONE_CODES[order.status - 1], "addtime", order.addTime));
-        }
-        return new OldAnswer(OK, "", rows);
+    private static Object goodsRow(Store store, Store.Order order) {
+        return obj("orderNo", order.orderNo, "commodityNo", order.commodityNo, "title", OrderApi.title(store, order),
+                "price", order.amount, "orderNumber", order.count, "status", GOODS_CODES[order.status - 1],
+                "addTime", order.addTime, "payTime", order.payTime);
     }
 
     /** CardsellEntry of the user's listings on sale or in trade, newest first. */
@@ -119,61 +97,47 @@ class OldOrderApi {
         return new OldAnswer(OK, "", rows);
     }
 
-    /** The user's order of that number and kind, or null. */
-    private static Store.Order order(Store store, Call call, String... kinds) {
-        Store.Order order = store.order(call.user, String.valueOf(call.param("orderNo")));
-        return order != null && List.of(kinds).contains(order.kind) ? order : null;
-    }
-
-    /** GoodsDetailEntry with ordersLogRecords {addtime, contentText}, oldest first. */
-    private static OldAnswer goodsDetail(Store store, Call call) {
+    /** The user's order "orderNo", if of one of those kinds, as detail makes it. */
+    private static OldAnswer detail(Call call, Function<Store.Order, Object> detail, String... kinds) {
         if (call.user == null) {
             return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
         }
-        Store.Order order = order(store, call, "trade", "account");
-        if (order == null) {
-            return new OldAnswer("2", "订单不存在", "");
+        for (Store.Order order : call.user.orders) {
+            if (order.orderNo.equals(call.param("orderNo")) && List.of(kinds).contains(order.kind)) {
+                return new OldAnswer(OK, "", detail.apply(order));
+            }
         }
+        return new OldAnswer("2", "订单不存在", "");
+    }
+
+    /** GoodsDetailEntry with ordersLogRecords {addtime, contentText}, oldest first. */
+    private static Object goodsDetail(Store store, Store.Order order) {
         List<Object> log = new ArrayList<>();
         for (Object line : OrderApi.timeline(order)) {
             Map<?, ?> row = (Map<?, ?>) line;
             log.add(obj("addtime", row.get("addTime"), "contentText", row.get("contentText")));
         }
-        return new OldAnswer(OK, "", obj("orderNo", order.orderNo, "commodityNo", order.commodityNo,
+        return obj("orderNo", order.orderNo, "commodityNo", order.commodityNo,
                 "title", OrderApi.title(store, order), "price", OldSelfApi.money(order.amount), "number", String.valueOf(order.count),
                 "areaServer", OrderApi.serverAndArea(store, order), "gameAccountName", order.account == null ? "" : order.account,
                 "otherMoney", "0.00", "status", String.valueOf(GOODS_CODES[order.status - 1]),
-                "statusName", GOODS_NAMES[order.status - 1], "ordersLogRecords", log));
+                "statusName", GOODS_NAMES[order.status - 1], "ordersLogRecords", log);
     }
 
     /** A point card order: sequence, point, areaServer, price, status (text), paytime, gameaccount. */
-    private static OldAnswer cardDetail(Store store, Call call) {
-        if (call.user == null) {
-            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
-        }
-        Store.Order order = order(store, call, "card");
-        if (order == null) {
-            return new OldAnswer("2", "订单不存在", "");
-        }
-        return new OldAnswer(OK, "", obj("sequence", order.orderNo, "title", order.title, "point", order.title.replaceAll("\\D", ""),
+    private static Object cardDetail(Store store, Store.Order order) {
+        return obj("sequence", order.orderNo, "title", order.title, "point", order.title.replaceAll("\\D", ""),
                 "areaServer", OrderApi.serverAndArea(store, order), "price", OldSelfApi.money(order.amount),
                 "status", String.valueOf(CARD_CODES[order.status - 1]), "statusName", CARD_NAMES[order.status - 1],
                 "number", String.valueOf(order.count), "paytime", order.payTime == null ? "" : order.payTime,
-                "gameaccount", order.account));
+                "gameaccount", order.account);
     }
 
     /** A phone top-up order: phone, cardName, price, status (text), parValue, number, type, addTime. */
-    private static OldAnswer phoneDetail(Store store, Call call) {
-        if (call.user == null) {
-            return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
-        }
-        Store.Order order = order(store, call, "phone");
-        if (order == null) {
-            return new OldAnswer("2", "订单不存在", "");
-        }
-        return new OldAnswer(OK, "", obj("orderNo", order.orderNo, "phone", order.account, "cardName", order.title,
+    private static Object phoneDetail(Store.Order order) {
+        return obj("orderNo", order.orderNo, "phone", order.account, "cardName", order.title,
                 "price", OldSelfApi.money(order.amount), "status", String.valueOf(PHONE_CODES[order.status - 1]),
                 "statusName", PHONE_NAMES[order.status - 1], "parValue", order.title.replaceAll("\\D", ""),
-                "number", String.valueOf(order.count), "type", "手机充值", "addTime", order.addTime));
+                "number", String.valueOf(order.count), "type", "手机充值", "addTime", order.addTime);
     }
 }

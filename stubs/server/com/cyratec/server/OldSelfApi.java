@@ -17,9 +17,8 @@ import static com.cyratec.server.Api.obj;
  * Stand-in for the app's backend: the old generation's "my account" requests (com.jalsalia.self):
  * the message center, the fund statement (Store.User.fundRecords, with the top-ups asked for),
  * withdrawals to the bound bank card (Store.User.bankCard) and binding one, security cards
- * (Store.User.securityCards). Status "0" is
- * success, "1" a missing or expired session, "2" any other failure with its message, unless a
- * code's callers read it otherwise (noted at the handler).
+ * (Store.User.securityCards). Status "0" is success, "1" a missing or expired session, "2" any
+ * other failure with its message, unless a code's callers read it otherwise (noted at the handler).
  */
 class OldSelfApi {
 

@@ -52,7 +52,7 @@ public class OrderInquireActivityTest {
 		// An unpaid point card opens its detail with the pay bar.
 		device.step("lv_gcgame#0");
 		assertEquals(DetailCommodityActivity.class, device.front().getClass());
-		assertTrue(device.shows("shadow_player"));
+		assertTrue(device.shows("K240511002"));
 		assertTrue(device.view("ll_topay").isShown());
 		device.step("ll_back");
 		device.step("btn_orders_buyQQ");
