@@ -66,7 +66,7 @@ class FundApi {
         // withdrawal accounts
         server.route("/UserCenter/GetBankList", true, call -> {
             List<Object> banks = new ArrayList<>();
-            for (Store.Bank bank : store.banks) {
+            for (Store.Named bank : store.banks) {
                 banks.add(obj("key", bank.id, "value", bank.name));
             }
             return banks;
@@ -136,11 +136,11 @@ class FundApi {
             accounts.add(obj("accountNumber", user.alipay, "accountNumberM", masked(user.alipay), "type", TO_ALIPAY));
         }
         if (user.bankCard != null) {
-            accounts.add(obj("accountNumber", user.bankCard, "accountNumberM", masked(user.bankCard), "type", TO_BANK));
+            accounts.add(obj("accountNumber", user.bankCard.accountNo, "accountNumberM", masked(user.bankCard.accountNo), "type", TO_BANK));
         }
         return obj("accountList", accounts,
                 "toAccountTime", new Object[]{obj("key", 1, "value", "6小时"), obj("key", AT_ONCE, "value", "实时到账")},
-                "bankName", user.bankCard == null ? "" : bank(store, user.bankId).name, "bankId", user.bankId,
+                "bankName", user.bankCard == null ? "" : bank(store, user.bankCard.bankId).name, "bankId", user.bankCard == null ? 0 : user.bankCard.bankId,
                 "accountName", user.accountName, "idNo", user.idNo, "money", user.money, "balance", user.money);
     }
 
@@ -161,8 +161,8 @@ class FundApi {
         withdrawal.toAccountTime = call.intParam("toAccountTime", 1);
         withdrawal.chargeMoney = round(topUpPart(user, money) * TOP_UP_FEE_RATE);
         withdrawal.immeCharge = withdrawal.toAccountTime == AT_ONCE ? round(money * AT_ONCE_FEE_RATE) : 0;
-        withdrawal.bankName = to == TO_BANK ? bank(store, user.bankId).name : "支付宝";
-        withdrawal.backAcc = to == TO_BANK ? user.bankCard : user.alipay;
+        withdrawal.bankName = to == TO_BANK ? bank(store, user.bankCard.bankId).name : "支付宝";
+        withdrawal.backAcc = to == TO_BANK ? user.bankCard.accountNo : user.alipay;
         user.unspentTopUp = round(user.unspentTopUp - topUpPart(user, money));
         return withdrawal.tradeNo;
     }
@@ -246,13 +246,17 @@ class FundApi {
             user.alipay = number.trim();
             return;
         }
-        Store.Bank bank = bankId == 0 && user.bankCard != null ? bank(store, user.bankId) : bank(store, bankId);
-        user.bankCard = cardNumber(number);
-        user.bankId = bank.id;
+        Store.Named bank = bankId == 0 && user.bankCard != null ? bank(store, user.bankCard.bankId) : bank(store, bankId);
+        String accountNo = cardNumber(number);
+        if (user.bankCard == null) {
+            user.bankCard = new Store.BankCard();
+        }
+        user.bankCard.bankId = bank.id;
+        user.bankCard.accountNo = accountNo;
     }
 
-    private static Store.Bank bank(Store store, int id) throws ApiError {
-        for (Store.Bank bank : store.banks) {
+    private static Store.Named bank(Store store, int id) throws ApiError {
+        for (Store.Named bank : store.banks) {
             if (bank.id == id) {
                 return bank;
             }

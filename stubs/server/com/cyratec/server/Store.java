@@ -56,8 +56,6 @@ public class Store {
     public List<Answers> questionnaireAnswers = new ArrayList<>();
     /** Feedback sent from either generation, oldest first. */
     public List<Feedback> feedbacks = new ArrayList<>();
-    /** Banks a withdrawal card may be of. */
-    public List<Bank> banks = new ArrayList<>();
     /** The seller credit guarantee's agreement (HTML). */
     public String sellerAgreement;
     /** Services a commodity may offer (compensation, ...), which the list filters by. */
@@ -75,6 +73,9 @@ public class Store {
     /** Video sites and the memberships sold for them. */
     public List<FilmServer> filmServers = new ArrayList<>();
     public List<FilmCommodity> filmCommodities = new ArrayList<>();
+    /** Banks a withdrawal card may be of (both generations), and the provinces (with their cities) it may be opened in (old generation). */
+    public List<Named> banks = new ArrayList<>();
+    public List<Province> provinces = new ArrayList<>();
 
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
@@ -495,15 +496,21 @@ public class Store {
         public List<RechargeOrder> rechargeOrders = new ArrayList<>();
         /** Balance top-ups asked for through UnionPay (old generation, App0062) or Alipay and WeChat (current); nothing pays them here. */
         public List<TopUp> topUps = new ArrayList<>();
+        /** The old generation's fund statement (资金明细), oldest first; a withdrawal adds to it. */
+        public List<FundRecord> fundRecords = new ArrayList<>();
+        /** The bank card withdrawals are paid to; null while none is bound. */
+        public BankCard bankCard;
+        /** Flagged for cashing out without trading: a withdrawal pays the bank's fee (the old generation's isTX). */
+        public boolean cashOutFlagged;
+        /** Uploaded security cards (密保卡), oldest first. */
+        public List<SecurityCard> securityCards = new ArrayList<>();
         public List<History> buyHistory = new ArrayList<>();
         public List<History> sellHistory = new ArrayList<>();
         public List<Message> messages = new ArrayList<>();
         public List<Order> orders = new ArrayList<>();
         /** The real name is accountName; the ID number goes with it. */
         public String idNo;
-        /** The withdrawal accounts: a bank card (bankId of {@link Store#banks}) and an Alipay account; null when not bound. */
-        public int bankId;
-        public String bankCard;
+        /** The Alipay account withdrawals may be paid to (beside bankCard); null when not bound. */
         public String alipay;
         /** Real-name certification: -1 none, 1 in review, 3 passed, 4 refused (with a title and detail). */
         public int certifyState = -1;
@@ -553,11 +560,6 @@ public class Store {
         public String image;
     }
 
-    public static class Bank {
-        public int id;
-        public String name;
-    }
-
     /** One line of the fund statement. */
     public static class Record {
         /** The order or trade number shown; a withdrawal's is its tradeNo. */
@@ -603,6 +605,8 @@ public class Store {
     }
 
     public static class Message {
+        /** The old generation's message ID (App0047/App0049). */
+        public int id;
         /** The mailbox category (Store.mailTypes): 1 account, 2 activities, 3 funds, 4 orders, 5 customer service. */
         public int msgType;
         public String title;
@@ -791,5 +795,45 @@ public class Store {
         public double amount;
         public String state;
         public String time;
+    }
+
+    /** A province and the cities in it (ids unique among all cities). */
+    public static class Province {
+        public int id;
+        public String name;
+        public List<Named> cities = new ArrayList<>();
+    }
+
+    /**
+     * One line of the fund statement. recordType: 0 top-up, 1 withdrawal, 2 payment, 3 sale income;
+     * money in yuan (a withdrawal's fee is part of it); status 0 in progress, 1 done, 2 cancelled;
+     * time "yyyy-MM-dd HH:mm:ss".
+     */
+    public static class FundRecord {
+        public int recordType;
+        public String tradeNo;
+        public double money;
+        public double fee;
+        public int status;
+        public String time;
+    }
+
+    /** A bound bank card: a bank of Store.banks, a city of Store.provinces (0 when the current generation, which asks for none, bound it), the card number. */
+    public static class BankCard {
+        public int bankId;
+        public int cityId;
+        public String accountNo;
+    }
+
+    /** A security card: its name, the game account it guards, type 0 picture / 1 Flash (with its start password), the uploaded file. */
+    public static class SecurityCard {
+        public int rowId;
+        public String cardName;
+        public String gameAccount;
+        public int cardType;
+        public String openPwd;
+        public String fileName;
+        public long size;
+        public String addTime;
     }
 }

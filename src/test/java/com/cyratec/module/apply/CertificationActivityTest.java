@@ -35,8 +35,9 @@ public class CertificationActivityTest {
         Store.User user = store.user("newbie2025");
         user.accountName = "林新";
         user.idNo = "110101199203040567";
-        user.bankId = 5;
-        user.bankCard = "6214830000123456";
+        user.bankCard = new Store.BankCard();
+        user.bankCard.bankId = 4;
+        user.bankCard.accountNo = "6214830000123456";
         SharePHelper.getInstance().login().putToken(store.openSession(user));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         device.launch(SplashActivity.class);

@@ -29,7 +29,7 @@ public class UserFundStatementActivityTest {
 
         device.steps("recycler_view#0", "with_draw_detail_ll_bank_modify", "recycler_view#2",
                 "with_draw_detail_et_card_modify=6228480000111122", "with_draw_detail1_sumbit_modify");
-        assertEquals("农业银行*****1122 30.00元", device.text("with_draw_detail_tv_bank") + " " + device.text("with_draw_detail_tv_money"));
+        assertEquals("中国农业银行*****1122 30.00元", device.text("with_draw_detail_tv_bank") + " " + device.text("with_draw_detail_tv_money"));
         assertEquals("0 6228480000111122", user.withdrawals.get(0).status + " " + user.withdrawals.get(0).backAcc);
     }
 }
