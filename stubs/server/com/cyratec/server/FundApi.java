@@ -24,7 +24,7 @@ class FundApi {
     private static final String CODE_FAILED = "-1";
 
     private static final int TO_ALIPAY = 1;
-    private static final int TO_BANK = 2;
+    static final int TO_BANK = 2;
     private static final int TO_ORIGIN = 3;
     private static final int AT_ONCE = 2;
     private static final double MIN_WITHDRAW = 8;
@@ -182,7 +182,7 @@ class FundApi {
     }
 
     /** A withdrawal of money off the balance, accepted, with its line in the statement. */
-    private static Store.Withdrawal newWithdrawal(Store store, Store.User user, int to, double money, String typeName)
+    static Store.Withdrawal newWithdrawal(Store store, Store.User user, int to, double money, String typeName)
             throws ApiError {
         if (money > user.money) {
             throw ApiError.failed(CODE_FAILED, "可用余额不足");

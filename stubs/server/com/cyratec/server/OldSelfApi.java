@@ -15,7 +15,7 @@ import static com.cyratec.server.Api.obj;
 
 /**
  * Stand-in for the app's backend: the old generation's "my account" requests (com.jalsalia.self):
- * the message center, the fund statement (Store.User.fundRecords, with the top-ups asked for),
+ * the message center, the fund statement (Store.User.records, with the top-ups asked for),
  * withdrawals to the bound bank card (Store.User.bankCard) and binding one, security cards
  * (Store.User.securityCards). Status "0" is success, "1" a missing or expired session, "2" any
  * other failure with its message, unless a code's callers read it otherwise (noted at the handler).
@@ -36,7 +36,7 @@ class OldSelfApi {
         // withdrawal: the account and its card, the fee, the withdrawal itself (RSA pay password)
         server.oldRoute("App0056", call -> withdrawInfo(store, call));
         server.oldRoute("App0071", OldSelfApi::withdrawFee);
-        server.oldRoute("App0057", OldSelfApi::withdraw);
+        server.oldRoute("App0057", call -> withdraw(store, call));
         // binding a bank card: banks and provinces, a province's cities, a code by SMS or WeChat, the card
         server.oldRoute("App0058", call -> banks(store, call));
         server.oldRoute("App0061", call -> cities(store, call));
@@ -136,7 +136,7 @@ class OldSelfApi {
     /**
      * Page "page" (20 a page) of Recharge {tradeNo, money, status, addTime} of "recordType" (0
      * top-ups, those asked for through UnionPay included, 1 withdrawals, 2 payments, 3 sale
-     * income), newest first.
+     * income), newest first: the same statement (Store.User.records) as the current generation's.
      */
     private static OldAnswer fundRecords(Call call) {
         Store.User user = call.user;
@@ -144,9 +144,21 @@ class OldSelfApi {
             return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
         }
         int recordType = call.intParam("recordType", 0);
+        // The statement's accountType 2 is income and 3 a payment, the other way round here.
+        int accountType = recordType == 2 ? 3 : recordType == 3 ? 2 : recordType;
         List<Store.FundRecord> records = new ArrayList<>();
-        for (Store.FundRecord record : user.fundRecords) {
-            if (record.recordType == recordType) {
+        for (Store.Record line : user.records) {
+            if (line.accountType == accountType) {
+                Store.FundRecord record = new Store.FundRecord();
+                record.tradeNo = line.orderNo;
+                record.money = line.money;
+                record.status = "成功".equals(line.statusName) ? 1 : 0;
+                for (Store.Withdrawal withdrawal : user.withdrawals) {
+                    if (withdrawal.tradeNo.equals(line.orderNo)) {
+                        record.status = "1".equals(withdrawal.status) ? 1 : "0".equals(withdrawal.status) ? 0 : 2;
+                    }
+                }
+                record.time = line.addTime;
                 records.add(record);
             }
         }
@@ -203,7 +215,7 @@ class OldSelfApi {
      * URL-encoded): the balance drops, the statement gets a withdrawal in progress. Answers
      * AccountInfoEntry {xj, factxj, stateInfo}.
      */
-    private static OldAnswer withdraw(Call call) {
+    private static OldAnswer withdraw(Store store, Call call) {
         Store.User user = call.user;
         if (user == null) {
             return new OldAnswer(SESSION_INVALID, SESSION_MESSAGE, "");
@@ -217,15 +229,17 @@ class OldSelfApi {
         } else if (!(amount > 0) || amount > user.money) {
             return new OldAnswer(FAILED, "提现金额超过可提现金额", "");
         }
-        Store.FundRecord record = new Store.FundRecord();
-        record.recordType = 1;
-        record.tradeNo = "tx" + new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date()) + (1001 + user.fundRecords.size());
-        record.money = amount;
-        record.fee = fee(user, amount);
-        record.time = now();
-        user.fundRecords.add(record);
-        user.money = Math.round((user.money - amount) * 100) / 100.0;
-        return new OldAnswer(OK, "", obj("xj", money(amount), "factxj", money(amount - record.fee), "stateInfo", "处理中"));
+        Store.Withdrawal withdrawal;
+        try {
+            withdrawal = FundApi.newWithdrawal(store, user, FundApi.TO_BANK, amount, "提现");
+        } catch (StubServer.ApiError error) {
+            return new OldAnswer(FAILED, error.getMessage(), "");
+        }
+        withdrawal.chargeMoney = fee(user, amount);
+        withdrawal.bankName = name(store.banks, user.bankCard.bankId);
+        withdrawal.backAcc = user.bankCard.accountNo;
+        withdrawal.toAccountTime = 1;
+        return new OldAnswer(OK, "", obj("xj", money(amount), "factxj", money(amount - withdrawal.chargeMoney), "stateInfo", "处理中"));
     }
 
     /** BindBankInfoEntry: the account's name, bankList [{ID, bankName}], province [{ID, name}]. */

@@ -496,8 +496,6 @@ public class Store {
         public List<RechargeOrder> rechargeOrders = new ArrayList<>();
         /** Balance top-ups asked for through UnionPay (old generation, App0062) or Alipay and WeChat (current); nothing pays them here. */
         public List<TopUp> topUps = new ArrayList<>();
-        /** The old generation's fund statement (资金明细), oldest first; a withdrawal adds to it. */
-        public List<FundRecord> fundRecords = new ArrayList<>();
         /** The bank card withdrawals are paid to; null while none is bound. */
         public BankCard bankCard;
         /** Flagged for cashing out without trading: a withdrawal pays the bank's fee (the old generation's isTX). */
@@ -805,15 +803,12 @@ public class Store {
     }
 
     /**
-     * One line of the fund statement. recordType: 0 top-up, 1 withdrawal, 2 payment, 3 sale income;
-     * money in yuan (a withdrawal's fee is part of it); status 0 in progress, 1 done, 2 cancelled;
-     * time "yyyy-MM-dd HH:mm:ss".
+     * One line of the old generation's fund statement: money in yuan; status 0 in progress, 1 done,
+     * 2 cancelled; time "yyyy-MM-dd HH:mm:ss".
      */
     public static class FundRecord {
-        public int recordType;
         public String tradeNo;
         public double money;
-        public double fee;
         public int status;
         public String time;
     }

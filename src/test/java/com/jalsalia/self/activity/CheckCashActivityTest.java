@@ -56,7 +56,7 @@ public class CheckCashActivityTest {
 		assertEquals(28.5, user.money, 0.001);
 		// The self tab goes on to the statement's withdrawals.
 		assertEquals(FundsDetailsActivity.class, device.front().getClass());
-		assertTrue(device.shows("TX" + new java.text.SimpleDateFormat("yyMMdd").format(new java.util.Date()) + "1006"));
+		assertTrue(device.shows(user.withdrawals.get(user.withdrawals.size() - 1).tradeNo));
 		assertTrue(device.shows("￥100.0"));
 		assertTrue(device.shows("处理中"));
 	}

@@ -41,9 +41,11 @@ public class FundsDetailsActivityTest {
 		device.steps("guide_pager#4", "iv_guide_left", "btn_login", "txt_username=demo2024", "et_pwd=Demo1234", "btn_login",
 				"gesturepwd_guide_btn", "gesturepwd_create_lockview~12369", "gesturepwd_create_lockview~12369",
 				"rd_self", "android:button2", "line_detail");
-		assertEquals("CZ240502003 ￥30.0 已取消;CZ240420001 ￥200.0 已完成;", rows());
+		assertEquals("CZ0001 ￥100.0 已完成;", rows());
+		device.step("text2");
+		assertEquals("TX0001 ￥30.0 已取消;", rows());
 		device.step("text3");
-		assertEquals("S240421002 ￥168.0 已完成;", rows());
+		assertEquals("S240420001 ￥88.5 已完成;", rows());
 		device.step("text4");
 		assertEquals("B240428002 ￥50.0 已完成;", rows());
 	}
