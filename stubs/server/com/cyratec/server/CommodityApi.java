@@ -542,7 +542,7 @@ class CommodityApi {
     }
 
     static boolean canBuy(Store.Commodity commodity) {
-        return commodity.status == 1 && commodity.stock > 0;
+        return commodity.status == 1 && commodity.stock > 0 && !commodity.offShelf;
     }
 
     private static String statusName(Store.Commodity commodity) {

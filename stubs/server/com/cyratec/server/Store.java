@@ -59,6 +59,9 @@ public class Store {
     public List<PointCard> pointCards = new ArrayList<>();
     public List<QQService> qqServices = new ArrayList<>();
 
+    /** Goods numbers handed to a seller's publish screen (old generation, App0051), not yet published. */
+    public final transient Map<String, Draft> drafts = new HashMap<>();
+
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
     /** deviceId → failed logins since the last successful one. */
@@ -293,6 +296,8 @@ public class Store {
         public int businessType;
         /** 1: goods described one by one (own detail page); 0: an amount at a rate (game coins). */
         public int inputType;
+        /** The old generation's id of this kind (its goods kinds: -3 game coins, -2 equipment). */
+        public int kindId;
     }
 
     public static class Game {
@@ -366,6 +371,10 @@ public class Store {
         public int uzuanPrice;
         public String addTime;
         public String deadline;
+        /** userId of the user who listed it; null for goods of no user here. */
+        public String seller;
+        /** Taken off sale by its seller (old generation, App0036): not listed, not sold, until put back. */
+        public boolean offShelf;
     }
 
     public static class Attribute {
@@ -588,6 +597,12 @@ public class Store {
         public int areaId;
         public int serverId;
         public int point;
+    }
+
+    /** A goods number being published by seller, with the site paths of the pictures uploaded for it so far. */
+    public static class Draft {
+        public String seller;
+        public List<String> images = new ArrayList<>();
     }
 
     /** A top-up of amount yuan under the UnionPay transaction number tn; state "unpaid" or "paid". */

@@ -58,6 +58,7 @@ public class StubServer {
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, OldHandler> oldRoutes = new HashMap<>();
+    private final Map<String, OldHandler> oldUploads = new LinkedHashMap<>();
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
@@ -70,6 +71,7 @@ public class StubServer {
         OldAccountApi.register(this, store);
         CommodityApi.register(this, store);
         OldRechargeApi.register(this, store);
+        OldGoodsApi.register(this, store);
         http.createContext("/", this::dispatch);
     }
 
@@ -138,6 +140,14 @@ public class StubServer {
         oldRoutes.put(type, handler);
     }
 
+    /**
+     * Adds a multipart upload to the old generation's endpoint (HttpUtils_2), told apart by a form
+     * field that only it sends ("CommodityNo"). Its file parts are in {@link Call#files}.
+     */
+    void oldUpload(String field, OldHandler handler) {
+        oldUploads.put(field, handler);
+    }
+
     /** An error answer: status other than 1, a code, and the message the app shows. */
     static class ApiError extends Exception {
         private static final long serialVersionUID = 1L;
@@ -180,6 +190,8 @@ public class StubServer {
     static class Call {
         /** Query parameters and the body's (or the old request's Data) fields, as text. */
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The file parts of a multipart upload (their file names are in params). */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
         String deviceId = "";
         /** The logged-in user, from tokenapp (current) or the ssid field (old); null if none. */
         Store.User user;
@@ -220,7 +232,10 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
-            if ("/app".equalsIgnoreCase(path)) {
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if ("/app".equalsIgnoreCase(path) && contentType != null && contentType.startsWith("multipart/form-data")) {
+                answerUpload(exchange, contentType, body);
+            } else if ("/app".equalsIgnoreCase(path)) {
                 answerOld(exchange, new String(body, StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 download(exchange, path.substring("/download/".length()));
@@ -309,7 +324,40 @@ public class StubServer {
             call.user = store.userByToken(call.param("ssid"));
             answer = handler.handle(call);
         }
+        sendOld(exchange, mode, type, key, answer);
+    }
 
+    /** A multipart upload to the old endpoint: its text parts as params, its files in Call.files. */
+    private void answerUpload(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        Call call = newCall(exchange);
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                    .matcher(headerEnd < 0 ? "" : part.substring(0, headerEnd));
+            if (!name.find()) {
+                continue;
+            }
+            String value = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            call.params.put(name.group(1), name.group(3) != null ? name.group(3) : new String(bytes, StandardCharsets.UTF_8));
+            if (name.group(3) != null) {
+                call.files.put(name.group(1), bytes);
+            }
+        }
+        call.user = store.userByToken(call.param("ssid"));
+        OldAnswer answer = new OldAnswer("1", "未知的上传", "");
+        for (Map.Entry<String, OldHandler> upload : oldUploads.entrySet()) {
+            if (call.params.containsKey(upload.getKey())) {
+                answer = upload.getValue().handle(call);
+                break;
+            }
+        }
+        sendOld(exchange, "app", "", "app", answer);
+    }
+
+    private void sendOld(HttpExchange exchange, String mode, String type, String key, OldAnswer answer) throws IOException {
         JsonObject json = new JsonObject();
         json.addProperty("Mode", mode);
         json.addProperty("Type", type);
