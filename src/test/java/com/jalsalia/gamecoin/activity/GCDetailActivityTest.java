@@ -1,0 +1,52 @@
+package com.jalsalia.gamecoin.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import com.cyratec.Device;
+import com.cyratec.server.Store;
+import com.jalsalia.acticity.SplashActivity;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GCDetailActivityTest {
+
+	@Rule
+	public final Device device = new Device();
+
+	@Test
+	public void aListedItemShowsItsGoodsTheSellersTradesAndItsPictures() throws Exception {
+		// The seller has finished one trade.
+		Store.Order sold = new Store.Order();
+		sold.orderNo = "S240101009";
+		sold.commodityNo = "C1003";
+		sold.role = "seller";
+		sold.status = 3;
+		device.server().store().user("demo2024").orders.add(sold);
+
+		device.launch(SplashActivity.class);
+		device.steps("guide_pager#4", "iv_guide_left", "ll_game", "lv_gcgame#1", "lv_gcgame#1", "lv_gcgame#0", "lv_gcgame#1");
+		assertEquals(Arrays.asList("C2001"), GCActivityTest.goods(device));
+		device.step("lv_gcgame#0");
+		assertEquals("霜语法杖 +12", device.text("tv_title"));
+		assertEquals("260.00元", device.text("tv_price"));
+		assertEquals("冰霜纪元/华东大区/雪原城", device.text("tv_address"));
+		assertEquals("装备", device.text("tv_type"));
+
+		device.step("rg_nav_content#1");
+		assertEquals("1", device.text("tv_cjbs"));
+		assertEquals("100%", device.text("tv_cjl"));
+
+		device.steps("rg_nav_content#0", "iv_ad");
+		assertEquals(ImageDetailActivity.class, device.front().getClass());
+		assertEquals(Arrays.asList("img/c2001-1.png", "img/c2001-2.png"), device.front().getIntent().getStringArrayListExtra("urls"));
+		assertEquals(2, ((ViewGroup) device.view("layout_advs")).getChildCount());
+	}
+}
