@@ -178,6 +178,8 @@ public class WannaSellActivity extends BaseActivity implements View.OnClickListe
 				target = SellPublishEquipActivity.class;
 			}
 			Intent intent = new Intent(this, target);
+			// Not a quick listing of a saved account: the account is the one entered here.
+			intent.putExtra("quick", "0");
 			intent.putExtra("AccountInfo", accountInfo);
 			intent.putExtra("PwdProtectImage", pwdProtectImage);
 			intent.putExtra("game_area_server", Contants.gameEntry.getName() + Contants.arrow
