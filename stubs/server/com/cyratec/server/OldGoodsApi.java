@@ -22,7 +22,7 @@ import static com.cyratec.server.Api.obj;
  * Stand-in for the app's backend: the old generation's goods (com.jalsalia.gamecoin, the sell
  * screens of com.jalsalia.self) from the same Store.commodities as the current generation. Goods
  * kinds are the store's commodity types under their old ids (CommodityType.kindId). A seller's
- * own goods carry Commodity.seller; publishing adds goods, which then show in both generations'
+ * own goods carry Commodity.sellerId; publishing adds goods, which then show in both generations'
  * lists. Status "0" is success unless a code's callers read it otherwise (noted at the handler).
  */
 class OldGoodsApi {
@@ -143,15 +143,15 @@ class OldGoodsApi {
             return new OldAnswer(FAILED, "该商品不存在或已删除", "");
         }
         Store.CommodityType type = store.type(commodity.typeId);
-        int[] sold = trades(store.user(String.valueOf(commodity.seller)), "seller", 3, 4);
-        int[] bought = trades(call.user, "buyer", 4, 0);
+        int[] sold = trades(store.user(String.valueOf(commodity.sellerId)), "seller");
+        int[] bought = trades(call.user, "buyer");
         return new OldAnswer(OK, "", obj("commodityNo", commodity.commodityNo, "title", commodity.title,
                 "game", String.valueOf(commodity.gameId), "area", String.valueOf(commodity.areaId),
                 "server", String.valueOf(commodity.serverId), "commoditytype", String.valueOf(type.kindId),
                 "commoditytypeName", type.name, "areaServer", place(store, commodity), "price", money(commodity.price),
                 "singlePrice", scale(commodity), "number", String.valueOf(commodity.stock), "leftTime", daysLeft(commodity),
-                "status", commodity.offShelf ? 2 : commodity.status == 1 ? 1 : 3,
-                "statusName", commodity.offShelf ? "已下架" : commodity.status == 1 ? "出售中" : commodity.status == 2 ? "交易中" : "已售出",
+                "status", commodity.status == 4 ? 2 : commodity.status == 1 ? 1 : 3,
+                "statusName", commodity.status == 4 ? "已下架" : commodity.status == 1 ? "出售中" : commodity.status == 2 ? "交易中" : "已售出",
                 "remark", commodity.remark == null ? "" : commodity.remark, "images", String.join("|", commodity.images),
                 "creditImg", String.valueOf(commodity.business),
                 "selCompleteCount", String.valueOf(sold[0]), "selCanselCount", String.valueOf(sold[1]),
@@ -163,8 +163,8 @@ class OldGoodsApi {
     // ---- the seller's own goods ----
 
     /**
-     * Puts the seller's goods on sale (status 1) or takes them off (2); message as the app shows
-     * it. Goods in trade or sold stay as they are.
+     * Puts the seller's goods on sale (status 1) or takes them off (2, the store's 4); message as
+     * the app shows it. Goods in trade or sold stay as they are.
      */
     private static OldAnswer shelf(Store store, Call call) {
         Object[] found = own(store, call);
@@ -173,11 +173,11 @@ class OldGoodsApi {
         }
         Store.Commodity commodity = (Store.Commodity) found[1];
         String status = call.param("status");
-        if (commodity.status != 1 || !"1".equals(status) && !"2".equals(status)) {
+        if (commodity.status != 1 && commodity.status != 4 || !"1".equals(status) && !"2".equals(status)) {
             return new OldAnswer(FAILED, "该商品正在交易或已售出，不能上下架", "");
         }
-        commodity.offShelf = "2".equals(status);
-        return new OldAnswer(OK, commodity.offShelf ? "商品已下架" : "商品已上架", "");
+        commodity.status = "2".equals(status) ? 4 : 1;
+        return new OldAnswer(OK, commodity.status == 4 ? "商品已下架" : "商品已上架", "");
     }
 
     /** Status "0" when the user's goods may get a new price: not in trade, not sold. */
@@ -186,7 +186,7 @@ class OldGoodsApi {
         if (found[0] != null) {
             return (OldAnswer) found[0];
         }
-        if (((Store.Commodity) found[1]).status != 1) {
+        if (((Store.Commodity) found[1]).status != 1 && ((Store.Commodity) found[1]).status != 4) {
             return new OldAnswer(FAILED, "该商品正在交易或已售出，不能修改价格", "");
         }
         return new OldAnswer(OK, "", "");
@@ -221,7 +221,7 @@ class OldGoodsApi {
         Store.Commodity commodity = (Store.Commodity) found[1];
         for (Store.User user : store.users) {
             for (Store.Order order : user.orders) {
-                if (order.commodityNo.equals(commodity.commodityNo)) {
+                if (commodity.commodityNo.equals(order.commodityNo)) {
                     return new OldAnswer(FAILED, "该商品已有订单，不能删除", "");
                 }
             }
@@ -239,7 +239,7 @@ class OldGoodsApi {
         if (commodity == null) {
             return new Object[]{new OldAnswer(FAILED, "该商品不存在或已删除", ""), null};
         }
-        if (!call.user.userId.equals(commodity.seller)) {
+        if (!call.user.userId.equals(commodity.sellerId)) {
             return new Object[]{new OldAnswer(FAILED, "只能管理自己发布的商品", ""), null};
         }
         return new Object[]{null, commodity};
@@ -352,7 +352,7 @@ class OldGoodsApi {
             commodity.unit = call.param("coinUnit");
         }
         commodity.business = 3;
-        commodity.seller = call.user.userId;
+        commodity.sellerId = call.user.userId;
         String images = call.param("Images");
         for (String image : own && images != null ? images.split("\\$&") : new String[0]) {
             if (draft.images.contains(image)) {
@@ -386,12 +386,13 @@ class OldGoodsApi {
         return wanted == 0 || wanted == value;
     }
 
-    /** Finished and closed trades (orders of the role in those statuses) of the user; none for null. */
-    private static int[] trades(Store.User user, String role, int finished, int closed) {
+    /** Finished (status 4) and closed (5) trades of listings by the user in the role; none for null. */
+    private static int[] trades(Store.User user, String role) {
         int[] counts = new int[2];
         for (Store.Order order : user == null ? new ArrayList<Store.Order>() : user.orders) {
-            counts[0] += role.equals(order.role) && order.status == finished ? 1 : 0;
-            counts[1] += role.equals(order.role) && order.status == closed ? 1 : 0;
+            boolean trade = role.equals(order.role) && order.commodityNo != null;
+            counts[0] += trade && order.status == 4 ? 1 : 0;
+            counts[1] += trade && order.status == 5 ? 1 : 0;
         }
         return counts;
     }

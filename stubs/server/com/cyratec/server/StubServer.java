@@ -68,6 +68,10 @@ public class StubServer {
         OldApi.register(this, store);
         OldMoreApi.register(this, store);
         HomeApi.register(this, store);
+        OrderApi.register(this, store);
+        MessageApi.register(this, store);
+        PayApi.register(this, store);
+        ListingApi.register(this, store);
         OldAccountApi.register(this, store);
         CommodityApi.register(this, store);
         OldRechargeApi.register(this, store);

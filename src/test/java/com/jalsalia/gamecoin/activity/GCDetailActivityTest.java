@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.ViewGroup;
 
 import com.cyratec.Device;
-import com.cyratec.server.Store;
 import com.jalsalia.acticity.SplashActivity;
 
 import java.util.Arrays;
@@ -23,13 +22,8 @@ public class GCDetailActivityTest {
 
 	@Test
 	public void aListedItemShowsItsGoodsTheSellersTradesAndItsPictures() throws Exception {
-		// The seller has finished one trade.
-		Store.Order sold = new Store.Order();
-		sold.orderNo = "S240101009";
-		sold.commodityNo = "C1003";
-		sold.role = "seller";
-		sold.status = 3;
-		device.server().store().user("demo2024").orders.add(sold);
+		// Listed by the seed user, who has finished one trade as a seller and seen one closed.
+		device.server().store().commodity("C2001").sellerId = "demo2024";
 
 		device.launch(SplashActivity.class);
 		device.steps("guide_pager#4", "iv_guide_left", "ll_game", "lv_gcgame#1", "lv_gcgame#1", "lv_gcgame#0", "lv_gcgame#1");
@@ -42,7 +36,7 @@ public class GCDetailActivityTest {
 
 		device.step("rg_nav_content#1");
 		assertEquals("1", device.text("tv_cjbs"));
-		assertEquals("100%", device.text("tv_cjl"));
+		assertEquals("50%", device.text("tv_cjl"));
 
 		device.steps("rg_nav_content#0", "iv_ad");
 		assertEquals(ImageDetailActivity.class, device.front().getClass());

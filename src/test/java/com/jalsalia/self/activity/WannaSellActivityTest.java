@@ -57,7 +57,7 @@ public class WannaSellActivityTest {
 		Store.Commodity published = store.commodities.get(store.commodities.size() - 1);
 		assertEquals(GCDetailActivity.class, device.front().getClass());
 		assertEquals(published.commodityNo, device.front().getIntent().getStringExtra("detail"));
-		assertEquals("demo2024", published.seller);
+		assertEquals("demo2024", published.sellerId);
 		assertEquals("冰霜护符★安全赔付，找回立刻赔★", published.title);
 		assertEquals(120.0, published.price, 0);
 		assertEquals(Arrays.asList("img/" + published.commodityNo.toLowerCase() + "-1.jpg"), published.images);
