@@ -36,6 +36,7 @@ public class PopMenu {
 		this.context = context;
 		width = dp(160);
 		listView = new ListView(context);
+		listView.setId(android.R.id.list);
 		listView.setBackgroundColor(Color.parseColor("#EE333333"));
 		listView.setDivider(new ColorDrawable(Color.parseColor("#FF555555")));
 		listView.setDividerHeight(1);

@@ -1,10 +1,13 @@
 package com.jalsalia.gamecoin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.cyratec.Device;
+import com.cyratec.server.Store;
 import com.jalsalia.acticity.SplashActivity;
 
 import java.util.Arrays;
@@ -13,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GCDetailActivityTest {
@@ -42,5 +46,26 @@ public class GCDetailActivityTest {
 		assertEquals(ImageDetailActivity.class, device.front().getClass());
 		assertEquals(Arrays.asList("img/c2001-1.png", "img/c2001-2.png"), device.front().getIntent().getStringArrayListExtra("urls"));
 		assertEquals(2, ((ViewGroup) device.view("layout_advs")).getChildCount());
+	}
+
+	@Test
+	public void theSellerGivesTheirListingANewPriceTakesItOffSaleAndDeletesItFromTheList() throws Exception {
+		Store store = device.server().store();
+		store.commodity("C2001").sellerId = "demo2024";
+		GCGameBuyActivityTest.loggedIn(device);
+		// As the seller's list of goods on sale (App0018, issue 19's) opens them.
+		device.launch(new Intent(RuntimeEnvironment.getApplication(), GCDetailActivity.class).putExtra("detail", "C2001")
+				.putExtra("seller", "1").putExtra("OrderType", "selling"));
+		device.steps("btn_more", "android:list#1", "edt_price=300", "btn_sure");
+		assertEquals("300.00元", device.text("tv_price"));
+
+		device.step("btn_buy3");
+		assertTrue(device.toasts().contains("商品已下架"));
+		assertEquals(4, store.commodity("C2001").status);
+
+		device.steps("btn_more", "android:list#2", "btn_sure");
+		assertEquals(null, store.commodity("C2001"));
+		device.steps("ll_game", "lv_gcgame#1", "lv_gcgame#1", "lv_gcgame#0", "lv_gcgame#1");
+		assertTrue(device.view("lv_message").isShown());
 	}
 }
