@@ -550,7 +550,7 @@ class CommodityApi {
     }
 
     /** "game/area/server". */
-    private static String place(Store store, Store.Commodity commodity) {
+    static String place(Store store, Store.Commodity commodity) {
         return store.game(commodity.gameId).name + "/" + store.area(commodity.areaId).name + "/"
                 + store.server(commodity.serverId).name;
     }

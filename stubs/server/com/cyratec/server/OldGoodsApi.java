@@ -148,7 +148,7 @@ class OldGoodsApi {
         return new OldAnswer(OK, "", obj("commodityNo", commodity.commodityNo, "title", commodity.title,
                 "game", String.valueOf(commodity.gameId), "area", String.valueOf(commodity.areaId),
                 "server", String.valueOf(commodity.serverId), "commoditytype", String.valueOf(type.kindId),
-                "commoditytypeName", type.name, "areaServer", place(store, commodity), "price", money(commodity.price),
+                "commoditytypeName", type.name, "areaServer", CommodityApi.place(store, commodity), "price", money(commodity.price),
                 "singlePrice", scale(commodity), "number", String.valueOf(commodity.stock), "leftTime", daysLeft(commodity),
                 "status", commodity.status == 4 ? 2 : commodity.status == 1 ? 1 : 3,
                 "statusName", commodity.status == 4 ? "已下架" : commodity.status == 1 ? "出售中" : commodity.status == 2 ? "交易中" : "已售出",
@@ -443,12 +443,6 @@ class OldGoodsApi {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    /** "game/area/server". */
-    private static String place(Store store, Store.Commodity commodity) {
-        return store.game(commodity.gameId).name + "/" + store.area(commodity.areaId).name + "/"
-                + store.server(commodity.serverId).name;
     }
 
     /** Coins: "1元=10.00万金币"; other goods: "". */

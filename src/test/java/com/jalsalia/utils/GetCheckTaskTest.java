@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
 import com.cyratec.Device;
 import com.cyratec.server.Store;
@@ -14,18 +15,29 @@ import com.jalsalia.acticity.SplashActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetCheckTaskTest {
 
 	@Rule
 	public final Device device = new Device();
+
+	/** FileProvider keeps its folders once per process, while each test has other storage. */
+	@Before
+	@After
+	public void forgetTheInstallersFolders() {
+		ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+	}
 
 	@Test
 	public void theSameVersionOffersNothingANewerOneIsDownloadedToAFileAndInstalled() throws Exception {
