@@ -3,12 +3,13 @@ package com.jalsalia.gamecoin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cyratec.Device;
 import com.cyratec.server.Store;
 import com.jalsalia.acticity.SplashActivity;
+import com.jalsalia.self.activity.SellingActivity;
 
 import java.util.Arrays;
 
@@ -16,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GCDetailActivityTest {
@@ -53,9 +53,9 @@ public class GCDetailActivityTest {
 		Store store = device.server().store();
 		store.commodity("C2001").sellerId = "demo2024";
 		GCGameBuyActivityTest.loggedIn(device);
-		// As the seller's list of goods on sale (App0018, issue 19's) opens them.
-		device.launch(new Intent(RuntimeEnvironment.getApplication(), GCDetailActivity.class).putExtra("detail", "C2001")
-				.putExtra("seller", "1").putExtra("OrderType", "selling"));
+		// My sales, on sale: C1012, C2001, C1005 (newest first).
+		device.steps("rd_self", "android:button2", "line_selldetail", "list_ongoing#1");
+		assertEquals("C2001", device.front().getIntent().getStringExtra("detail"));
 		device.steps("btn_more", "android:list#1", "edt_price=300", "btn_sure");
 		assertEquals("300.00元", device.text("tv_price"));
 
@@ -65,7 +65,7 @@ public class GCDetailActivityTest {
 
 		device.steps("btn_more", "android:list#2", "btn_sure");
 		assertEquals(null, store.commodity("C2001"));
-		device.steps("ll_game", "lv_gcgame#1", "lv_gcgame#1", "lv_gcgame#0", "lv_gcgame#1");
-		assertTrue(device.view("lv_message").isShown());
+		assertEquals(SellingActivity.class, device.front().getClass());
+		assertEquals(2, ((ListView) device.view("list_ongoing")).getCount());
 	}
 }
