@@ -77,6 +77,9 @@ public class Store {
     public List<Named> banks = new ArrayList<>();
     public List<Province> provinces = new ArrayList<>();
 
+    /** Goods numbers handed to a seller's publish screen (old generation, App0051), not yet published. */
+    public final transient Map<String, Draft> drafts = new HashMap<>();
+
     /** Login token (current generation "tokenapp", old generation "ssid") → userId. */
     private final transient Map<String, String> sessions = new HashMap<>();
     /** deviceId → failed logins since the last successful one. */
@@ -348,6 +351,8 @@ public class Store {
         public int businessType;
         /** 1: goods described one by one (own detail page); 0: an amount at a rate (game coins). */
         public int inputType;
+        /** The old generation's id of this kind (its goods kinds: -3 game coins, -2 equipment). */
+        public int kindId;
     }
 
     public static class Game {
@@ -785,6 +790,12 @@ public class Store {
         public int areaId;
         public int serverId;
         public int point;
+    }
+
+    /** A goods number being published by seller, with the site paths of the pictures uploaded for it so far. */
+    public static class Draft {
+        public String seller;
+        public List<String> images = new ArrayList<>();
     }
 
     /** A top-up of amount yuan under the UnionPay transaction number tn; state "unpaid" or "paid". */

@@ -78,6 +78,7 @@ public class StubServer {
         FundApi.register(this, store);
         ApplyApi.register(this, store);
         RechargeApi.register(this, store);
+        OldGoodsApi.register(this, store);
         OldSelfApi.register(this, store);
         OldOrderApi.register(this, store);
         http.createContext("/", this::dispatch);
@@ -150,7 +151,8 @@ public class StubServer {
 
     /**
      * Adds a multipart upload to the old generation's endpoint (HttpUtils_2), told apart by a form
-     * field that only it sends (the security card's "cardaccount"). Its file parts are in {@link Call#files}.
+     * field that only it sends (the goods picture's "CommodityNo", the security card's "cardaccount").
+     * Its file parts are in {@link Call#files}.
      */
     void oldUpload(String field, OldHandler handler) {
         oldUploads.put(field, handler);
