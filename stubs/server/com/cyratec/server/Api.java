@@ -22,6 +22,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -352,6 +353,11 @@ class Api {
     }
 
     // ---- helpers ----
+
+    /** An amount of yuan as the apps show it: two decimals ("128.50"). */
+    static String money(double yuan) {
+        return String.format(Locale.ROOT, "%.2f", yuan);
+    }
 
     /** A JSON object from name/value pairs, in order; null values are left out. */
     static Map<String, Object> obj(Object... pairs) {

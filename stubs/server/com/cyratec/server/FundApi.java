@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which can't be had (stubs/server: test code, not part of the app).
 package com.cyratec.server;
 
+import static com.cyratec.server.Api.money;
 import static com.cyratec.server.Api.obj;
 
 import com.cyratec.server.StubServer.ApiError;
@@ -345,7 +346,7 @@ class FundApi {
         return withdrawal;
     }
 
-    private static Store.Withdrawal find(Store.User user, String tradeNo) {
+    static Store.Withdrawal find(Store.User user, String tradeNo) {
         for (Store.Withdrawal withdrawal : user.withdrawals) {
             if (withdrawal.tradeNo.equals(tradeNo)) {
                 return withdrawal;
@@ -402,10 +403,6 @@ class FundApi {
 
     static double round(double money) {
         return Math.round(money * 100) / 100.0;
-    }
-
-    static String money(double money) {
-        return String.format("%.2f", money);
     }
 
     /** "6222021234567890" → "6222 **** **** 7890"; short accounts keep their first and last 3 characters. */

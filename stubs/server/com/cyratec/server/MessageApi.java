@@ -83,7 +83,7 @@ class MessageApi {
         Store.ChatLine line = new Store.ChatLine();
         line.senderRole = sender;
         line.text = text;
-        line.time = OrderApi.now();
+        line.time = Store.now();
         line.read = true;
         order.chat.add(line);
     }

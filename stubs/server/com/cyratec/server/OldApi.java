@@ -6,10 +6,8 @@ import com.cyratec.server.StubServer.OldAnswer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -115,7 +113,7 @@ class OldApi {
             return new OldAnswer(FAILED, SESSION_MESSAGE, "");
         }
         boolean open = call.param("uuid") != null && user.tokenDevices.contains(call.param("uuid"));
-        return new OldAnswer(open ? "1" : OK, "", obj("isOpenMobileOrder", open ? "1" : "0", "currentTime", now()));
+        return new OldAnswer(open ? "1" : OK, "", obj("isOpenMobileOrder", open ? "1" : "0", "currentTime", Store.now()));
     }
 
     /** VersionEntity: Url of the package, VersionNo (versionName), Message, IsForced ("1"/"0"). */
@@ -148,9 +146,5 @@ class OldApi {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static com.cyratec.server.Api.money;
 import static com.cyratec.server.Api.obj;
 
 /**
@@ -208,7 +209,7 @@ class OldGoodsApi {
         if (!(price > 0)) {
             return new OldAnswer(FAILED, "请输入正确的价格", "");
         }
-        commodity.price = Math.round(price * 100) / 100.0;
+        commodity.price = FundApi.round(price);
         return new OldAnswer(OK, commodity.commodityNo, "");
     }
 
@@ -344,7 +345,7 @@ class OldGoodsApi {
         commodity.gameId = store.gameOf(area.id).id;
         commodity.areaId = area.id;
         commodity.serverId = call.intParam("serverID", 0);
-        commodity.price = Math.round(price * 100) / 100.0;
+        commodity.price = FundApi.round(price);
         commodity.stock = pieces;
         commodity.inputType = type.inputType;
         if (type.inputType == 0) {
@@ -448,9 +449,5 @@ class OldGoodsApi {
     /** Coins: "1元=10.00万金币"; other goods: "". */
     private static String scale(Store.Commodity commodity) {
         return commodity.amount > 0 ? "1元=" + money(commodity.amount / commodity.price) + commodity.unit : "";
-    }
-
-    private static String money(double yuan) {
-        return String.format(Locale.ROOT, "%.2f", yuan);
     }
 }

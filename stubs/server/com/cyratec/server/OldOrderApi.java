@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import static com.cyratec.server.Api.money;
 import static com.cyratec.server.Api.obj;
 
 /**
@@ -40,9 +41,9 @@ class OldOrderApi {
         // on sale, goods and accounts sold (CardEntry)
         server.oldRoute("App0014", call -> list(call, "buyer", order -> goodsRow(store, order), "trade", "account"));
         server.oldRoute("App0015", call -> list(call, "buyer", order -> obj("sequence", order.orderNo, "title", order.title,
-                "price", OldSelfApi.money(order.amount), "status", CARD_CODES[order.status - 1], "tradeTime", order.addTime), "card"));
+                "price", money(order.amount), "status", CARD_CODES[order.status - 1], "tradeTime", order.addTime), "card"));
         server.oldRoute("App0017", call -> list(call, "buyer", order -> obj("orderNo", order.orderNo, "cardName", order.title,
-                "price", OldSelfApi.money(order.amount), "status", PHONE_CODES[order.status - 1], "addtime", order.addTime), "phone"));
+                "price", money(order.amount), "status", PHONE_CODES[order.status - 1], "addtime", order.addTime), "phone"));
         server.oldRoute("App0018", call -> selling(store, call));
         server.oldRoute("App0019", call -> list(call, "seller", order -> goodsRow(store, order), "trade", "account"));
         // details of one "orderNo": goods or account (with its log), point card, phone top-up
@@ -90,7 +91,7 @@ class OldOrderApi {
         listings.sort(Comparator.comparing((Store.Commodity commodity) -> String.valueOf(commodity.addTime)).reversed());
         List<Object> rows = new ArrayList<>();
         for (Store.Commodity commodity : OldSelfApi.page(listings, call.intParam("page", 1), call.intParam("pageSize", 20))) {
-            rows.add(obj("commodityNo", commodity.commodityNo, "title", commodity.title, "price", OldSelfApi.money(commodity.price),
+            rows.add(obj("commodityNo", commodity.commodityNo, "title", commodity.title, "price", money(commodity.price),
                     "number", String.valueOf(commodity.stock), "statusName", commodity.status == 1 ? "出售中" : "交易中",
                     "addtime", commodity.addTime));
         }
@@ -118,7 +119,7 @@ class OldOrderApi {
             log.add(obj("addtime", row.get("addTime"), "contentText", row.get("contentText")));
         }
         return obj("orderNo", order.orderNo, "commodityNo", order.commodityNo,
-                "title", OrderApi.title(store, order), "price", OldSelfApi.money(order.amount), "number", String.valueOf(order.count),
+                "title", OrderApi.title(store, order), "price", money(order.amount), "number", String.valueOf(order.count),
                 "areaServer", OrderApi.serverAndArea(store, order), "gameAccountName", order.account == null ? "" : order.account,
                 "otherMoney", "0.00", "status", String.valueOf(GOODS_CODES[order.status - 1]),
                 "statusName", GOODS_NAMES[order.status - 1], "ordersLogRecords", log);
@@ -127,7 +128,7 @@ class OldOrderApi {
     /** A point card order: sequence, point, areaServer, price, status (text), paytime, gameaccount. */
     private static Object cardDetail(Store store, Store.Order order) {
         return obj("sequence", order.orderNo, "title", order.title, "point", order.title.replaceAll("\\D", ""),
-                "areaServer", OrderApi.serverAndArea(store, order), "price", OldSelfApi.money(order.amount),
+                "areaServer", OrderApi.serverAndArea(store, order), "price", money(order.amount),
                 "status", String.valueOf(CARD_CODES[order.status - 1]), "statusName", CARD_NAMES[order.status - 1],
                 "number", String.valueOf(order.count), "paytime", order.payTime == null ? "" : order.payTime,
                 "gameaccount", order.account);
@@ -136,7 +137,7 @@ class OldOrderApi {
     /** A phone top-up order: phone, cardName, price, status (text), parValue, number, type, addTime. */
     private static Object phoneDetail(Store.Order order) {
         return obj("orderNo", order.orderNo, "phone", order.account, "cardName", order.title,
-                "price", OldSelfApi.money(order.amount), "status", String.valueOf(PHONE_CODES[order.status - 1]),
+                "price", money(order.amount), "status", String.valueOf(PHONE_CODES[order.status - 1]),
                 "statusName", PHONE_NAMES[order.status - 1], "parValue", order.title.replaceAll("\\D", ""),
                 "number", String.valueOf(order.count), "type", "手机充值", "addTime", order.addTime);
     }

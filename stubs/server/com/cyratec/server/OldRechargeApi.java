@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.cyratec.server.Api.money;
 import static com.cyratec.server.Api.obj;
 
 /**
@@ -40,7 +41,7 @@ class OldRechargeApi {
         server.oldRoute("App0037", OldRechargeApi::balance);
         server.oldRoute("App0062", OldRechargeApi::topUp);
         // phone token: server time, verification codes, binding this device, default verification
-        server.oldRoute("App0044", call -> new OldAnswer(OK, "", obj("currentTime", now())));
+        server.oldRoute("App0044", call -> new OldAnswer(OK, "", obj("currentTime", Store.now())));
         server.oldRoute("App0045", call -> sendCode(store, call));
         server.oldRoute("App0040", call -> bind(store, call));
         server.oldRoute("App0054", OldRechargeApi::tokenDefault);
@@ -73,7 +74,7 @@ class OldRechargeApi {
                 order.product = String.valueOf(money);
                 order.name = "手机话费充值";
                 order.parValue = money + "元";
-                order.price = cents(money * store.phoneDiscount);
+                order.price = FundApi.round(money * store.phoneDiscount);
             } else {
                 Store.DataPackage found = null;
                 for (Store.DataPackage candidate : store.dataPackages) {
@@ -268,9 +269,9 @@ class OldRechargeApi {
         }
         Store.TopUp topUp = new Store.TopUp();
         topUp.tn = "TN" + System.currentTimeMillis() + call.user.topUps.size();
-        topUp.amount = cents(amount);
+        topUp.amount = FundApi.round(amount);
         topUp.state = "unpaid";
-        topUp.time = now();
+        topUp.time = Store.now();
         call.user.topUps.add(topUp);
         return new OldAnswer(OK, "", obj("tn", topUp.tn));
     }
@@ -334,7 +335,7 @@ class OldRechargeApi {
         }
         order.orderNo = "R" + new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date()) + (1001 + count);
         order.state = "unpaid";
-        order.time = now();
+        order.time = Store.now();
         user.rechargeOrders.add(order);
     }
 
@@ -351,17 +352,5 @@ class OldRechargeApi {
             return user.email;
         }
         return "2".equals(mode) ? "wechat:" + user.userId : null;
-    }
-
-    private static double cents(double yuan) {
-        return Math.round(yuan * 100) / 100.0;
-    }
-
-    private static String money(double yuan) {
-        return String.format(Locale.ROOT, "%.2f", yuan);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

@@ -4,13 +4,11 @@ package com.cyratec.server;
 import com.cyratec.server.StubServer.Call;
 import com.cyratec.server.StubServer.OldAnswer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
+import static com.cyratec.server.Api.money;
 import static com.cyratec.server.Api.obj;
 
 /**
@@ -99,7 +97,7 @@ class OldSelfApi {
         card.openPwd = call.param("cardpwd");
         card.fileName = call.param("file");
         card.size = file.length;
-        card.addTime = now();
+        card.addTime = Store.now();
         user.securityCards.add(card);
         return new OldAnswer(OK, "", "");
     }
@@ -152,12 +150,9 @@ class OldSelfApi {
                 Store.FundRecord record = new Store.FundRecord();
                 record.tradeNo = line.orderNo;
                 record.money = line.money;
-                record.status = "成功".equals(line.statusName) ? 1 : 0;
-                for (Store.Withdrawal withdrawal : user.withdrawals) {
-                    if (withdrawal.tradeNo.equals(line.orderNo)) {
-                        record.status = "1".equals(withdrawal.status) ? 1 : "0".equals(withdrawal.status) ? 0 : 2;
-                    }
-                }
+                Store.Withdrawal withdrawal = FundApi.find(user, line.orderNo);
+                record.status = withdrawal == null ? ("成功".equals(line.statusName) ? 1 : 0)
+                        : "1".equals(withdrawal.status) ? 1 : "0".equals(withdrawal.status) ? 0 : 2;
                 record.time = line.addTime;
                 records.add(record);
             }
@@ -358,14 +353,6 @@ class OldSelfApi {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    static String money(double yuan) {
-        return String.format(Locale.ROOT, "%.2f", yuan);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     /** Page n (from 1) of size rows. */

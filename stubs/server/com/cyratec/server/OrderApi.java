@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -370,7 +369,7 @@ class OrderApi {
             throw ApiError.failed("-1", "订单当前状态不能" + (received ? "确认收货" : "申诉"));
         }
         order.status = received ? 4 : 6;
-        order.log.add(new Store.OrderLog(now(), received ? "买家确认收货，交易完成" : "买家反馈未收到货，客服介入处理，退款中"));
+        order.log.add(new Store.OrderLog(Store.now(), received ? "买家确认收货，交易完成" : "买家反馈未收到货，客服介入处理，退款中"));
         return null;
     }
 
@@ -390,7 +389,7 @@ class OrderApi {
             }
         }
         order.evaluation = evaluation;
-        order.log.add(new Store.OrderLog(now(), "praise".equals(evaluation) ? "已给对方好评" : "已给对方差评"));
+        order.log.add(new Store.OrderLog(Store.now(), "praise".equals(evaluation) ? "已给对方好评" : "已给对方差评"));
         return obj("orderNo", order.orderNo);
     }
 
@@ -402,7 +401,7 @@ class OrderApi {
         }
         order.confirmed = true;
         order.status = 3;
-        order.deliverTime = now();
+        order.deliverTime = Store.now();
         if (order.delivery == null) {
             order.delivery = "账号：" + order.partner + "_acc<br>密码：已由客服重置，请及时修改";
         }
@@ -442,9 +441,5 @@ class OrderApi {
             throw ApiError.failed("-200006", "该商品已售出或下架");
         }
         throw ApiError.failed("1", "");
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

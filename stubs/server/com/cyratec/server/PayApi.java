@@ -71,10 +71,10 @@ class PayApi {
                         String.format("余额不足，还需支付%.2f元，请选择微信或支付宝支付", order.amount - coin - money));
             }
             user.uCoin -= coin;
-            user.money = Math.round((user.money - money) * 100) / 100.0;
+            user.money = FundApi.round(user.money - money);
         }
         order.status = 2;
-        order.payTime = OrderApi.now();
+        order.payTime = Store.now();
         return obj("orderNo", order.orderNo);
     }
 
