@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_feedback);
+		setContentView(R.layout.uu898_more_feedback);
 		ViewUtils.inject(this);
 
 		// The button text is the category sent with the request, so it starts on the first entry.
