@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -31,11 +32,12 @@ import org.w3c.dom.NodeList;
 /**
  * The start command's host: Android's part, played by Robolectric through {@link Device}, for a
  * person to see the program and use it.
- * {@code mvn -q test -Dtest=AppHost [-Dactivity=<class>] [-Dtaps=<step>,<step>...]}
+ * {@code mvn -q test -Dtest=AppHost [-Dactivity=<class>] [-Dlink=<uri>] [-Dtaps=<step>,<step>...]}
  * starts stubs/server on 18898, launches the activity (default: the manifest's LAUNCHER) as Android
  * would, follows the activities it starts and finishes, takes the steps in taps in order (a
  * person's taps, typing, list picks, back key and gesture strokes; see {@link Device#step}),
  * prints each toast, and writes a PNG of each screen it reaches to target/screens/.
+ * With link, the activity is launched as a tapped link starts it: ACTION_VIEW with that URI.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,7 @@ public class AppHost {
     public void run() throws Exception {
         String activity = System.getProperty("activity", "");
         String taps = System.getProperty("taps", "");
+        String link = System.getProperty("link", "");
         screens.mkdirs();
         for (File old : screens.listFiles()) {
             old.delete();
@@ -57,8 +60,9 @@ public class AppHost {
         device.before();
         try {
             String name = activity.isEmpty() ? launcher() : activity;
-            device.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(RuntimeEnvironment.getApplication(), name));
+            Intent start = link.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+            device.launch(start.setClassName(RuntimeEnvironment.getApplication(), name));
             for (String tap : taps.split(",")) {
                 if (!tap.trim().isEmpty()) {
                     device.step(tap.trim());

@@ -1,6 +1,7 @@
 package com.cyratec.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import com.cyratec.Device;
 import com.cyratec.module.commodity.CommodityListActivity;
 import com.cyratec.module.login.LoginActivity;
+import com.cyratec.module.start.MainActivity;
 import com.cyratec.module.start.SplashActivity;
 
 import org.junit.Rule;
@@ -30,6 +32,15 @@ public class JumpInduceTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         device.steps("cb_login_check", "loading_dialog_agree_btn");
         assertEquals(LoginActivity.class, device.front().getClass());
+    }
+
+    @Test
+    public void anOutsideLinkToATabStartsTheAppOnThatTab() throws Exception {
+        device.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("uuandroid://whatever/pageIwantSell"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        device.steps("cb_login_check", "loading_dialog_agree_btn");
+        assertEquals(MainActivity.class, device.front().getClass());
+        assertTrue(device.view("view_pager_sell").isShown());
     }
 
     @Test

@@ -18,9 +18,15 @@ public class EventBusUtil {
 
     /**
      * Registering the same subscriber twice throws, so each register needs its unRegister first.
+     * The last event posted while no one listened (a link that starts the app posts its tab before
+     * MainActivity exists) reaches the subscribers once the first one registers.
      */
     public static void register(Object subscriber) {
         EventBus.getDefault().register(subscriber);
+        Object unheard = EventBus.getDefault().removeStickyEvent(IEvent.class);
+        if (unheard != null) {
+            EventBus.getDefault().post(unheard);
+        }
     }
 
     public static void unRegister(Object subscriber) {
@@ -31,7 +37,7 @@ public class EventBusUtil {
      * An event with only its tag.
      */
     public static void postEmpty(int tag) {
-        EventBus.getDefault().post(new IEvent<String, Object>(tag, null, null));
+        post(new IEvent<String, Object>(tag, null, null));
     }
 
     /**
@@ -42,7 +48,7 @@ public class EventBusUtil {
     }
 
     public static void postMessage(int tag, String message) {
-        EventBus.getDefault().post(new IEvent<String, Object>(tag, message, null));
+        post(new IEvent<String, Object>(tag, message, null));
     }
 
     /**
@@ -50,6 +56,14 @@ public class EventBusUtil {
      */
     @SuppressWarnings("unchecked")
     public static void postMap(int tag, Map<String, ?> data) {
-        EventBus.getDefault().post(new IEvent<>(tag, null, (Map<String, Object>) data));
+        post(new IEvent<>(tag, null, (Map<String, Object>) data));
+    }
+
+    private static void post(IEvent<String, Object> event) {
+        if (EventBus.getDefault().hasSubscriberForEvent(IEvent.class)) {
+            EventBus.getDefault().post(event);
+        } else {
+            EventBus.getDefault().postSticky(event);
+        }
     }
 }
