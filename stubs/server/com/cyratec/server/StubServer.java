@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,6 +40,7 @@ import java.util.Map;
  * {"Mode","Type":"AppNNNN",...,"Data":{...}}; the answer is the URL-encoded JSON
  * {"Mode","Type","Status","Message","Key","Data"}. Handlers: {@link OldApi}.</li>
  * <li>GET /download/&lt;apkFile of the seed's version&gt;: the update package.</li>
+ * <li>GET /img/&lt;name&gt;.png: the seed's pictures, plain placeholders in stubs/server/img.</li>
  * </ul>
  * Requests are handled one at a time, so handlers need no locking.
  */
@@ -251,6 +253,8 @@ public class StubServer {
                 answerOld(exchange, new String(body, StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 download(exchange, path.substring("/download/".length()));
+            } else if (path.matches("/img/[\\w-]+\\.png") && Files.isRegularFile(Paths.get(SEED_FILE).resolveSibling(path.substring(1)))) {
+                send(exchange, 200, "image/png", Files.readAllBytes(Paths.get(SEED_FILE).resolveSibling(path.substring(1))));
             } else {
                 answer(exchange, path, new String(body, StandardCharsets.UTF_8));
             }

@@ -2,6 +2,13 @@ package com.cyratec.module.commodity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cyratec.Device;
 import com.cyratec.module.account.AccountDetailActivity;
@@ -27,6 +34,13 @@ public class ShowImageActivityTest {
                 "recycler_view#1", "recycler_view#1", "commodity_list_rv_account@0", "account_list_item_look");
         assertEquals(ShowImageActivity.class, device.front().getClass());
         assertEquals("1/3", device.text("show_image_tv_page"));
+        // The served picture (stubs/server/img/commodity.png, solid #c04848) arrives from Glide's own threads.
+        ImageView page = (ImageView) ((ViewGroup) device.view("show_image_banner")).getChildAt(0);
+        for (int i = 0; i < 100 && pixel(page) != 0xffc04848; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0xffc04848, pixel(page));
         assertTrue(device.shows("¥888") && device.shows("满级战士 全套史诗装备"));
         device.step("show_image_banner#2");
         assertEquals("3/3", device.text("show_image_tv_page"));
@@ -36,5 +50,10 @@ public class ShowImageActivityTest {
         assertEquals("2/3", device.text("show_big_image_tv_page"));
         device.steps("show_big_image_banner#0", "show_big_image_tv_close");
         assertEquals(AccountDetailActivity.class, device.front().getClass());
+    }
+
+    private static int pixel(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0) : 0;
     }
 }

@@ -44,7 +44,7 @@ public class GCDetailActivityTest {
 
 		device.steps("rg_nav_content#0", "iv_ad");
 		assertEquals(ImageDetailActivity.class, device.front().getClass());
-		assertEquals(Arrays.asList("img/c2001-1.png", "img/c2001-2.png"), device.front().getIntent().getStringArrayListExtra("urls"));
+		assertEquals(Arrays.asList("img/commodity.png", "img/commodity.png"), device.front().getIntent().getStringArrayListExtra("urls"));
 		assertEquals(2, ((ViewGroup) device.view("layout_advs")).getChildCount());
 	}
 
