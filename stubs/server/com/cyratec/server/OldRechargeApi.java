@@ -4,21 +4,19 @@ package com.cyratec.server;
 import com.cyratec.server.StubServer.Call;
 import com.cyratec.server.StubServer.OldAnswer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import static com.cyratec.server.Api.money;
 import static com.cyratec.server.Api.obj;
 
 /**
  * Stand-in for the app's backend: the old generation's recharge and phone token (com.jalsalia.
- * recharge, more.view.Verify*). Recharge orders are kept on the user (Store.User.rechargeOrders)
- * as unpaid orders; creating one needs the balance to cover it (status "-1" and the shortfall
- * otherwise). Pay-password check (App0030) and balance (App0037) serve every old caller. Status
- * "0" is success unless a code's callers read it otherwise (noted at the handler).
+ * recharge, more.view.Verify*). A recharge order is one of the user's orders (Store.User.orders),
+ * a phone top-up (phone credit, data, QQ) or a point card waiting for payment; creating one needs
+ * the balance to cover it (status "-1" and the shortfall otherwise). Pay-password check (App0030)
+ * and balance (App0037) serve every old caller. Status "0" is success unless a code's callers
+ * read it otherwise (noted at the handler).
  */
 class OldRechargeApi {
 
@@ -58,9 +56,11 @@ class OldRechargeApi {
         }
         String number = call.param("mobileNumber");
         String type = call.param("type");
-        Store.RechargeOrder order = new Store.RechargeOrder();
-        order.number = number;
-        order.count = 1;
+        String product;
+        String name;
+        String parValue;
+        double price;
+        int count = 1;
         if ("1".equals(type) || "3".equals(type)) {
             if (number == null || !number.matches(PHONE)) {
                 return new OldAnswer(FAILED, "请输入正确的手机号码", "");
@@ -70,11 +70,10 @@ class OldRechargeApi {
                 if (!store.phoneFaceValues.contains(money)) {
                     return new OldAnswer(FAILED, "不支持的充值面额", "");
                 }
-                order.kind = "phone";
-                order.product = String.valueOf(money);
-                order.name = "手机话费充值";
-                order.parValue = money + "元";
-                order.price = FundApi.round(money * store.phoneDiscount);
+                product = String.valueOf(money);
+                name = "手机话费充值";
+                parValue = money + "元";
+                price = FundApi.round(money * store.phoneDiscount);
             } else {
                 Store.DataPackage found = null;
                 for (Store.DataPackage candidate : store.dataPackages) {
@@ -83,40 +82,39 @@ class OldRechargeApi {
                 if (found == null) {
                     return new OldAnswer(FAILED, "请选择流量包", "");
                 }
-                order.kind = "data";
-                order.product = found.id;
-                order.name = found.name;
-                order.parValue = found.name;
-                order.price = found.price;
+                product = found.id;
+                name = found.name;
+                parValue = found.name;
+                price = found.price;
             }
         } else if ("2".equals(type)) {
             Store.QQService found = null;
             for (Store.QQService candidate : store.qqServices) {
                 found = candidate.id.equals(call.param("cardID")) ? candidate : found;
             }
-            order.count = call.intParam("buyCount", 0);
+            count = call.intParam("buyCount", 0);
             if (number == null || !number.matches("[1-9]\\d{4,11}")) {
                 return new OldAnswer(FAILED, "请输入正确的QQ号码", "");
             }
-            if (found == null || order.count <= 0) {
+            if (found == null || count <= 0) {
                 return new OldAnswer(FAILED, "请选择QQ业务和数量", "");
             }
-            order.kind = "qq";
-            order.product = found.id;
-            order.name = found.name;
-            order.parValue = order.count + found.unit;
-            order.price = found.price;
+            product = found.id;
+            name = found.name;
+            parValue = count + found.unit;
+            price = found.price;
         } else {
             return new OldAnswer(FAILED, "未知的充值类型", "");
         }
-        OldAnswer shortOfMoney = checkBalance(user, order.price * order.count);
+        OldAnswer shortOfMoney = checkBalance(user, price * count);
         if (shortOfMoney != null) {
             return shortOfMoney;
         }
-        keep(store, user, order);
-        return new OldAnswer(OK, "", obj("_orderno", order.orderNo, "_cardid", order.product,
-                "_cardname", order.name, "_parvalue", order.parValue, "_number", String.valueOf(order.count),
-                "_phone", order.number, "_price", money(order.price)));
+        Store.Order order = RechargeApi.newOrder(store, user, "phone", name.equals(parValue) ? name : name + " " + parValue,
+                price * count, count, number);
+        return new OldAnswer(OK, "", obj("_orderno", order.orderNo, "_cardid", product,
+                "_cardname", name, "_parvalue", parValue, "_number", String.valueOf(count),
+                "_phone", number, "_price", money(price)));
     }
 
     /** List of PhoneDataTypeEntity {id, name} for a valid phoneNo. */
@@ -204,23 +202,14 @@ class OldRechargeApi {
         if (shortOfMoney != null) {
             return shortOfMoney;
         }
-        Store.RechargeOrder order = new Store.RechargeOrder();
-        order.kind = "card";
-        order.number = account.trim();
-        order.product = game.id + "-" + card.point;
-        order.name = game.name + " " + card.point + "点卡";
-        order.parValue = card.point + "点";
-        order.count = 1;
-        order.price = card.price;
+        Store.Order order = RechargeApi.newOrder(store, user, "card", game.name + " " + card.point + "点卡", card.price, 1,
+                account.trim());
         order.gameId = game.id;
-        order.point = card.point;
-        order.areaId = area == null ? 0 : area.id;
         order.serverId = server == null ? 0 : server.id;
-        keep(store, user, order);
         long time = System.currentTimeMillis();
-        return new OldAnswer(OK, "", obj("_sequence", order.orderNo, "_gameaccount", order.number,
+        return new OldAnswer(OK, "", obj("_sequence", order.orderNo, "_gameaccount", order.account,
                 "_tradetime", "/Date(" + time + "+0800)/", "_status", 2, "_number", 1, "_serverid", order.serverId,
-                "point", card.point, "title", order.name, "price", card.price, "gameID", game.id,
+                "point", card.point, "title", order.title, "price", card.price, "gameID", game.id,
                 "gameName", card.areaServer ? game.name : null, "areaName", area == null ? null : area.name,
                 "serverName", server == null ? null : server.name));
     }
@@ -326,17 +315,6 @@ class OldRechargeApi {
         }
         return new OldAnswer(SHORT_OF_MONEY, "账户余额不足，还需" + money(total - user.money) + "元，是否充值？",
                 obj("price", money(total - user.money)));
-    }
-
-    private static void keep(Store store, Store.User user, Store.RechargeOrder order) {
-        int count = 0;
-        for (Store.User someone : store.users) {
-            count += someone.rechargeOrders.size();
-        }
-        order.orderNo = "R" + new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date()) + (1001 + count);
-        order.state = "unpaid";
-        order.time = Store.now();
-        user.rechargeOrders.add(order);
     }
 
     private static Store.User encryptedUser(Store store, String userId) {

@@ -142,7 +142,7 @@ class RechargeApi {
     }
 
     /** A purchase of the user waiting for payment, in the user's orders (where the cashier and the order lists find it). */
-    private static Store.Order newOrder(Store store, Store.User user, String kind, String title, double amount, int count,
+    static Store.Order newOrder(Store store, Store.User user, String kind, String title, double amount, int count,
                                         String account) {
         Store.Order order = new Store.Order();
         order.orderNo = store.newNumber("card".equals(kind) ? "K" : "phone".equals(kind) ? "P" : "V");

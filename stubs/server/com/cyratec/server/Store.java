@@ -497,8 +497,6 @@ public class Store {
         public boolean activated = true;
         /** Whether the phone token is the account's default verification (old generation, App0054). */
         public boolean tokenDefault;
-        /** The old generation's recharge orders (phone credit, data, QQ, point cards), oldest first. */
-        public List<RechargeOrder> rechargeOrders = new ArrayList<>();
         /** Balance top-ups asked for through UnionPay (old generation, App0062) or Alipay and WeChat (current); nothing pays them here. */
         public List<TopUp> topUps = new ArrayList<>();
         /** The bank card withdrawals are paid to; null while none is bound. */
@@ -767,29 +765,6 @@ public class Store {
         public String name;
         public String unit;
         public double price;
-    }
-
-    /**
-     * One recharge order of the old generation. kind: "phone", "data", "qq" or "card"; number: the
-     * phone number, QQ number or game account; product: the data package, QQ service or card id;
-     * name and parValue as the order screen shows them; price per unit and count in yuan;
-     * state "unpaid" or "paid"; time "yyyy-MM-dd HH:mm:ss". Cards keep their game, area and server.
-     */
-    public static class RechargeOrder {
-        public String orderNo;
-        public String kind;
-        public String number;
-        public String product;
-        public String name;
-        public String parValue;
-        public int count;
-        public double price;
-        public String state;
-        public String time;
-        public int gameId;
-        public int areaId;
-        public int serverId;
-        public int point;
     }
 
     /** A goods number being published by seller, with the site paths of the pictures uploaded for it so far. */

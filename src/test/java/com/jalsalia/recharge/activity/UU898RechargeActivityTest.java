@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.cyratec.Device;
 import com.cyratec.server.Store;
 import com.jalsalia.acticity.SplashActivity;
+import com.jalsalia.self.activity.DetailCommodityActivity;
 import com.jalsalia.self.activity.ImproveDataActivity;
 import com.jalsalia.self.activity.OtherActivity;
 import com.jalsalia.self.fragment.Detail_To_Pay;
@@ -35,13 +36,13 @@ public class UU898RechargeActivityTest {
 	}
 
 	/** The last order of the user, after the order screen has handed it to the pay page. */
-	private Store.RechargeOrder orderOnPayPage(Store.User user, String page) {
-		Store.RechargeOrder order = user.rechargeOrders.get(user.rechargeOrders.size() - 1);
+	private Store.Order orderOnPayPage(Store.User user, String page) {
+		Store.Order order = user.orders.get(user.orders.size() - 1);
 		assertEquals(Detail_To_Pay.class, device.front().getClass());
 		assertEquals(order.orderNo, device.front().getIntent().getStringExtra("orderNo"));
 		String url = shadowOf((WebView) device.view("webview_demo")).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://user.shop.example/" + page + "?type=0&SSID="));
-		assertEquals("unpaid", order.state);
+		assertEquals(1, order.status);
 		return order;
 	}
 
@@ -49,16 +50,16 @@ public class UU898RechargeActivityTest {
 	public void phoneCreditOrderGoesToItsPayPageAndTheNumberIsRemembered() throws Exception {
 		Store.User user = loggedIn();
 		device.steps("ll_Recharge", "txt_phonenum=13912345678", "grd_datas#3", "btn_phonesubmit");
-		Store.RechargeOrder order = orderOnPayPage(user, "AppChargePay.aspx");
+		Store.Order order = orderOnPayPage(user, "AppChargePay.aspx");
 		assertEquals("phone", order.kind);
-		assertEquals("13912345678", order.number);
-		assertEquals("50元", order.parValue);
-		assertEquals(49.0, order.price, 0);
+		assertEquals("13912345678", order.account);
+		assertEquals("手机话费充值 50元", order.title);
+		assertEquals(49.0, order.amount, 0);
 
 		// A wrong number is refused by the screen; the number history (local database) offers the last one.
 		device.steps("back", "txt_phonenum=1391234567", "btn_phonesubmit");
 		assertTrue(device.toasts().contains("请输入正确的手机号码！"));
-		assertEquals(1, user.rechargeOrders.size());
+		assertEquals(order, user.orders.get(user.orders.size() - 1));
 		device.steps("img_phonenum", "android:button1");
 		assertEquals("13912345678", device.text("txt_phonenum"));
 	}
@@ -69,10 +70,10 @@ public class UU898RechargeActivityTest {
 		device.steps("ll_recharge_data", "txt_phonenum=13800138000", "data_spinner", "android:button1");
 		assertEquals("全国流量100M（9.80元）", device.text("data_spinner"));
 		device.step("btn_phonesubmit");
-		Store.RechargeOrder order = orderOnPayPage(user, "AppChargePay.aspx");
-		assertEquals("data", order.kind);
-		assertEquals("F100", order.product);
-		assertEquals(9.8, order.price, 0);
+		Store.Order order = orderOnPayPage(user, "AppChargePay.aspx");
+		assertEquals("phone", order.kind);
+		assertEquals("全国流量100M", order.title);
+		assertEquals(9.8, order.amount, 0);
 	}
 
 	@Test
@@ -81,12 +82,12 @@ public class UU898RechargeActivityTest {
 		device.steps("ll_Recharge", "rg_nav_content#2", "txt_gamename", "lv_gcgame#1", "txt_gamemoney", "android:button1",
 				"txt_gamezone", "android:button1", "txt_gameservice", "android:button1", "txt_phonenum=player01",
 				"btn_gamesubmit");
-		Store.RechargeOrder order = orderOnPayPage(user, "AppCardPay.aspx");
+		Store.Order order = orderOnPayPage(user, "AppCardPay.aspx");
 		assertEquals("card", order.kind);
-		assertEquals("player01", order.number);
-		assertEquals(150, order.point);
+		assertEquals("player01", order.account);
+		assertEquals("冰霜纪元 150点卡", order.title);
 		assertEquals(120101, order.serverId);
-		assertEquals(14.5, order.price, 0);
+		assertEquals(14.5, order.amount, 0);
 	}
 
 	@Test
@@ -94,11 +95,30 @@ public class UU898RechargeActivityTest {
 		Store.User user = loggedIn();
 		device.steps("ll_Recharge", "rg_nav_content#3", "txt_phonenum=12345678", "txt_qqserver", "android:button1",
 				"txt_qqmoney", "android:button1", "btn_qserversubmit");
-		Store.RechargeOrder order = orderOnPayPage(user, "AppChargePay.aspx");
-		assertEquals("qq", order.kind);
-		assertEquals("12345678", order.number);
-		assertEquals("220612", order.product);
+		Store.Order order = orderOnPayPage(user, "AppChargePay.aspx");
+		assertEquals("phone", order.kind);
+		assertEquals("12345678", order.account);
+		assertEquals("Q币 5个", order.title);
 		assertEquals(5, order.count);
+	}
+
+	@Test
+	public void placedOrdersComeFirstInThePurchaseRecordsWaitingForPaymentAndOpen() throws Exception {
+		Store.User user = loggedIn();
+		device.steps("ll_Recharge", "txt_phonenum=15012345678", "grd_datas#2", "btn_phonesubmit", "back");
+		String phone = user.orders.get(user.orders.size() - 1).orderNo;
+		device.steps("rg_nav_content#2", "txt_gamename", "lv_gcgame#1", "txt_gamemoney", "android:button1",
+				"txt_gamezone", "android:button1", "txt_gameservice", "android:button1", "txt_phonenum=player01",
+				"btn_gamesubmit", "back", "back", "back", "rd_self", "android:button2", "line_buydetail", "tv_phoneQQ");
+		String card = user.orders.get(user.orders.size() - 1).orderNo;
+		assertEquals(phone + " 等待支付", device.text("tv_orderNo") + " " + device.text("tv_status"));
+		device.step("lv_Recharge#0");
+		assertEquals(DetailCommodityActivity.class, device.front().getClass());
+		assertTrue(device.shows(phone) && device.shows("15012345678") && device.shows("等待支付"));
+		device.steps("back", "tv_cards");
+		assertEquals(card + " 等待支付", device.text("tv_orderNo") + " " + device.text("tv_status"));
+		device.step("lv_Recharge#0");
+		assertTrue(device.shows(card) && device.shows("华东大区/寒冰谷"));
 	}
 
 	@Test
@@ -120,12 +140,13 @@ public class UU898RechargeActivityTest {
 	@Test
 	public void shortBalanceOffersATopUpOfTheShortfallAndNoPayPasswordAsksToCompleteTheProfile() throws Exception {
 		Store.User user = loggedIn();
+		int orders = user.orders.size();
 		device.steps("ll_Recharge", "txt_phonenum=13800138000", "grd_datas#5", "btn_phonesubmit");
 		assertTrue(device.shows("账户余额不足，还需165.50元"));
 		device.step("android:button1");
 		assertEquals(OtherActivity.class, device.front().getClass());
 		assertEquals("165.50", device.text("et_topup_money"));
-		assertTrue(user.rechargeOrders.isEmpty());
+		assertEquals(orders, user.orders.size());
 
 		user.payPassword = null;
 		device.steps("back", "grd_datas#0", "btn_phonesubmit");
