@@ -250,9 +250,10 @@ class OldGoodsApi {
 
     /**
      * SellInfoEntry for publishing on serverID of gameID: a new goods number (kept as the
-     * seller's draft), the units the game's coins are sold in (the first is the default), the
-     * best coin rate on that server as the reference, the longest period and the protection
-     * choice (on, may be changed).
+     * seller's draft), the units the game's goods of kindID (coins when none is sent) are sold in
+     * (the first is the default; the kind's name, or 金 for coins, while there are none), the
+     * best rate of that kind on that server as the reference, the longest period and the
+     * protection choice (on, may be changed).
      */
     private static OldAnswer sellInfo(Store store, Call call) {
         if (call.user == null) {
@@ -262,10 +263,11 @@ class OldGoodsApi {
         if (area == null || store.gameOf(area.id).id != call.intParam("gameID", 0)) {
             return new OldAnswer(FAILED, "请选择游戏区服", "");
         }
+        Store.CommodityType type = kind(store, call.param("kindID") == null ? -3 : call.intParam("kindID", 0));
         Set<String> units = new LinkedHashSet<>();
         Store.Commodity best = null;
         for (Store.Commodity commodity : store.commodities) {
-            if (commodity.gameId == store.gameOf(area.id).id && commodity.amount > 0) {
+            if (commodity.gameId == store.gameOf(area.id).id && commodity.amount > 0 && type != null && commodity.typeId == type.id) {
                 units.add(commodity.unit);
                 if (commodity.serverId == call.intParam("serverID", 0) && CommodityApi.canBuy(commodity)
                         && (best == null || commodity.amount / commodity.price > best.amount / best.price)) {
@@ -274,7 +276,7 @@ class OldGoodsApi {
             }
         }
         if (units.isEmpty()) {
-            units.add("金");
+            units.add(type == null || type.kindId == -3 ? "金" : type.name);
         }
         List<Object> gameUnits = new ArrayList<>();
         for (String unit : units) {

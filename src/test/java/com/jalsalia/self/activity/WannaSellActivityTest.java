@@ -39,7 +39,9 @@ public class WannaSellActivityTest {
 		assertEquals(SellPublishEquipActivity.class, device.front().getClass());
 		assertEquals("冰霜纪元 > 华东大区 > 雪原城", device.text("tv_g_a_s"));
 
-		device.steps("et_title=冰霜护符", "tv_sell_protocol", "ck_about_yajin", "ll_back", "btn_sell_confirm");
+		// The forms keep the last price and counts typed (Contants); a person clears them.
+		device.steps("et_title=冰霜护符", "tv_sell_protocol", "ck_about_yajin", "ll_back", "et_good_price=",
+				"btn_sell_confirm");
 		assertTrue(device.toasts().contains("商品价格不能为空"));
 
 		// A photo picked in the system's picker is uploaded for the goods number of the screen.
@@ -65,5 +67,32 @@ public class WannaSellActivityTest {
 
 		device.steps("back", "ll_game", "lv_gcgame#1", "lv_gcgame#1", "lv_gcgame#0", "lv_gcgame#1");
 		assertEquals(Arrays.asList(published.commodityNo, "C2001"), GCActivityTest.goods(device));
+	}
+
+	@Test
+	public void blueSaltShellsOfGame207PassTheFormsChecksAndAreThenListed() throws Exception {
+		GCGameBuyActivityTest.loggedIn(device);
+		device.steps("ll_recharge", "ll_sell_game", "lv_gcgame#4", "lv_gcgame#0", "lv_gcgame#0", "lv_gcgame#0",
+				"et_sell_account=player07", "et_sell_password=Secret12", "et_sell_role=海风", "btn_sell_next");
+		assertEquals(SellPublishLanyanbeiActivity.class, device.front().getClass());
+		assertEquals("蓝海物语 > 珊瑚一区 > 白沙湾", device.text("tv_g_a_s"));
+		assertEquals("蓝盐贝", device.text("sp_price_unit"));
+
+		device.step("btn_sell_confirm");
+		assertTrue(device.toasts().contains("请确定同意UU898服务协议"));
+		device.steps("tv_sell_protocol", "ck_about_yajin", "ll_back", "et_unit_num=", "btn_sell_confirm");
+		assertTrue(device.toasts().contains("单件数量不能为空"));
+		device.steps("et_unit_num=500", "et_good_price=50", "et_good_num=2", "btn_sell_confirm");
+
+		Store store = device.server().store();
+		Store.Commodity published = store.commodities.get(store.commodities.size() - 1);
+		assertEquals(GCDetailActivity.class, device.front().getClass());
+		assertEquals(published.commodityNo, device.front().getIntent().getStringExtra("detail"));
+		assertEquals("蓝盐贝", store.type(published.typeId).name);
+		assertEquals("50.0元=500.0蓝盐贝〓安全快捷，款到即发，24小时服务〓", published.title);
+		assertEquals(2, published.stock);
+
+		device.steps("back", "ll_game", "lv_gcgame#4", "lv_gcgame#2", "lv_gcgame#0", "lv_gcgame#0");
+		assertEquals(Arrays.asList(published.commodityNo), GCActivityTest.goods(device));
 	}
 }
