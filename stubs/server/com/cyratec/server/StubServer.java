@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend, which can't be had. One HTTP server on the loopback port that
@@ -39,8 +41,10 @@ import java.util.Map;
  * {"Mode","Type":"AppNNNN",...,"Data":{...}}; the answer is the URL-encoded JSON
  * {"Mode","Type","Status","Message","Key","Data"}. Handlers: {@link OldApi}.</li>
  * <li>GET /download/&lt;apkFile of the seed's version&gt;: the update package.</li>
+ * <li>{@link Hub#PATH}: the message hub's long polls and calls. Handlers: {@link Hub}.</li>
  * </ul>
- * Requests are handled one at a time, so handlers need no locking.
+ * The hub's polls wait apart; the other requests are handled one at a time, holding the store's
+ * lock, so handlers need no locking.
  */
 public class StubServer {
 
@@ -56,6 +60,12 @@ public class StubServer {
 
     private final HttpServer http;
     private final Store store;
+    private final Hub hub;
+    private final ExecutorService handlers = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "stand-in backend");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, OldHandler> oldRoutes = new HashMap<>();
     private final Map<String, OldHandler> oldUploads = new LinkedHashMap<>();
@@ -63,6 +73,7 @@ public class StubServer {
     private StubServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
+        this.hub = new Hub(store);
         Api.register(this, store);
         AccountApi.register(this, store);
         OldApi.register(this, store);
@@ -81,7 +92,8 @@ public class StubServer {
         OldGoodsApi.register(this, store);
         OldSelfApi.register(this, store);
         OldOrderApi.register(this, store);
-        http.createContext("/", this::dispatch);
+        http.createContext("/", this::serve);
+        http.setExecutor(handlers);
     }
 
     /** Loads stubs/server/seed.json from the working directory and serves on 127.0.0.1:port. */
@@ -95,6 +107,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        handlers.shutdownNow();
     }
 
     public int port() {
@@ -239,6 +252,21 @@ public class StubServer {
     }
 
     // ---- HTTP ----
+
+    private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equalsIgnoreCase(Hub.PATH)) {
+            try {
+                hub.answer(exchange);
+            } finally {
+                exchange.close();
+            }
+            return;
+        }
+        synchronized (store) {
+            dispatch(exchange);
+            hub.look();
+        }
+    }
 
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
@@ -393,7 +421,7 @@ public class StubServer {
         send(exchange, 200, "application/vnd.android.package-archive", content.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int code, String contentType, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int code, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
@@ -403,7 +431,7 @@ public class StubServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;

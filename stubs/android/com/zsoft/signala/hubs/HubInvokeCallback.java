@@ -1,5 +1,4 @@
-// Stand-in for SignalA (not served by Maven Central; the real-time hub can't be had here): told
-// the answer to a hub method call, or its error.
+// Stand-in for SignalA (not served by Maven Central): told the answer to a hub method call, or its error.
 package com.zsoft.signala.hubs;
 
 public interface HubInvokeCallback {

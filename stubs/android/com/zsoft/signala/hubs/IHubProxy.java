@@ -1,5 +1,4 @@
-// Stand-in for SignalA (not served by Maven Central; the real-time hub can't be had here): calls
-// the methods of one hub on the server.
+// Stand-in for SignalA (not served by Maven Central): calls the methods of one hub on the server.
 package com.zsoft.signala.hubs;
 
 import java.util.Collection;

@@ -1,5 +1,5 @@
-// Stand-in for SignalA (not served by Maven Central; the real-time hub can't be had here): a
-// state of a hub connection, as handed to OnStateChanged.
+// Stand-in for SignalA (not served by Maven Central): a state of a hub connection, as handed to
+// OnStateChanged.
 package com.zsoft.signala.transport;
 
 import com.zsoft.signala.ConnectionState;
@@ -7,6 +7,10 @@ import com.zsoft.signala.ConnectionState;
 public class StateBase {
 
     private ConnectionState state;
+
+    public StateBase(ConnectionState state) {
+        this.state = state;
+    }
 
     public ConnectionState getState() {
         return state;

@@ -26,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.cyratec.R;
+import com.cyratec.app.App;
 import com.cyratec.base.BaseActivity;
 import com.cyratec.base.BaseNavigationFragment;
 import com.cyratec.constant.SharePHelper;
@@ -135,7 +136,7 @@ public class MainActivity extends BaseActivity {
         startSignalA();
     }
 
-    private String HUB_URL = "https://im.trade-app.example/signalra";
+    private String HUB_URL = App.getInstance().getString(R.string.server_url) + "/signalra";
     private HubConnection conn = new HubConnection(HUB_URL, this, new LongPollingTransport()) {
         @Override
         public void OnError(final Exception e) {

@@ -3,9 +3,13 @@ package com.cyratec.module.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyratec.Device;
+import com.cyratec.R;
 import com.cyratec.constant.SharePHelper;
 import com.cyratec.module.apply.MailMessageListActivity;
 import com.cyratec.module.start.SplashActivity;
@@ -49,5 +53,25 @@ public class NewsFragmentTest {
         device.steps("back", "order_msg_rv#2");
         assertEquals(WebChatActivity.class, device.front().getClass());
         assertEquals("S240507003", device.front().getIntent().getStringExtra("key_order_no"));
+    }
+
+    @Test
+    public void aLineAddedToAnOrderChatReachesTheRunningAppThroughTheHub() throws Exception {
+        device.launch(SplashActivity.class);
+        device.steps("cb_login_check", "loading_dialog_agree_btn", "bottom_bar#4", "iv_avatar", "cb_login_check",
+                "et_input_account=demo2024", "et_input_pwd=Demo1234", "btn_login", "bottom_bar#3", "is_roof_placement");
+        Activity main = device.front();
+        // The messages tab's red dot (the view over its icon and title): unlit since the start logged out.
+        View dot = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(3)).getChildAt(1);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        // In the chat of the purchase below the top, a report: customer service answers there.
+        device.steps("order_msg_rv#1", "web_chat_tv_report", "cb_contact_attitude", "btn_commit");
+        assertEquals(WebChatActivity.class, device.front().getClass());
+        // Behind the chat, the dot is lit and the conversations are reloaded: the purchase on top with the new line.
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        OrderMsgListModel.ListBean top = ((OrderMsgAdapter) ((RecyclerView) main.findViewById(R.id.order_msg_rv)).getAdapter()).getItem(0);
+        assertEquals("B240501001", top.orderNo);
+        assertTrue(top.lastMsg.contains("使用不文明语言"));
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for SignalA (not served by Maven Central; the real-time hub can't be had here): the
-// long-polling transport a hub connection is created with.
+// Stand-in for SignalA (not served by Maven Central): the long-polling transport a hub connection is created with.
 package com.zsoft.signala.transport.longpolling;
 
 import com.zsoft.signala.transport.ITransport;
