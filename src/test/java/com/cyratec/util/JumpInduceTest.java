@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cyratec.Device;
+import com.cyratec.R;
 import com.cyratec.module.commodity.CommodityListActivity;
 import com.cyratec.module.login.LoginActivity;
 import com.cyratec.module.start.MainActivity;
@@ -36,11 +38,14 @@ public class JumpInduceTest {
 
     @Test
     public void anOutsideLinkToATabStartsTheAppOnThatTab() throws Exception {
-        device.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("uuandroid://whatever/pageIwantSell"))
+        // The link posts the sell tab, then the game type "1" (手游) for the tab's picker.
+        device.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("uuandroid://whatever/pageIwantSellGameType&type=0"))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         device.steps("cb_login_check", "loading_dialog_agree_btn");
         assertEquals(MainActivity.class, device.front().getClass());
         assertTrue(device.view("view_pager_sell").isShown());
+        assertEquals(device.front().getResources().getColor(R.color.uu_blue),
+                ((TextView) device.view("select_game_tv_mobileGames")).getCurrentTextColor());
     }
 
     @Test

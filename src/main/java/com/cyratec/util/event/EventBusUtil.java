@@ -1,7 +1,12 @@
 package com.cyratec.util.event;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,16 +21,26 @@ import java.util.Map;
  */
 public class EventBusUtil {
 
+    /** Events posted while no one listened, in the order posted. */
+    private static final List<IEvent<String, Object>> UNHEARD = new ArrayList<>();
+
     /**
      * Registering the same subscriber twice throws, so each register needs its unRegister first.
-     * The last event posted while no one listened (a link that starts the app posts its tab before
-     * MainActivity exists) reaches the subscribers once the first one registers.
+     * The events posted while no one listened (a link that starts the app posts its tab, and a
+     * game type for the tab's picker, before MainActivity exists) are posted in order once the
+     * main thread has done its current task after the first registration: by then MainActivity
+     * has started and its tab fragments have registered too.
      */
     public static void register(Object subscriber) {
         EventBus.getDefault().register(subscriber);
-        Object unheard = EventBus.getDefault().removeStickyEvent(IEvent.class);
-        if (unheard != null) {
-            EventBus.getDefault().post(unheard);
+        if (!UNHEARD.isEmpty()) {
+            final List<IEvent<String, Object>> events = new ArrayList<>(UNHEARD);
+            UNHEARD.clear();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (IEvent<String, Object> event : events) {
+                    EventBus.getDefault().post(event);
+                }
+            });
         }
     }
 
@@ -63,7 +78,7 @@ public class EventBusUtil {
         if (EventBus.getDefault().hasSubscriberForEvent(IEvent.class)) {
             EventBus.getDefault().post(event);
         } else {
-            EventBus.getDefault().postSticky(event);
+            UNHEARD.add(event);
         }
     }
 }
