@@ -345,8 +345,8 @@ public class AccountDetailActivity extends BaseActivity {
         String commodityNo = SharePHelper.getInstance().getCommodityNo();
         int collectNum = SharePHelper.getInstance().getCollectNum();
 
-        if (commodityNo.contains(this.commodityNo)) {
-            commodityNo = commodityNo.replace(this.commodityNo + ";", "");
+        if ((";" + commodityNo).contains(";" + this.commodityNo + ";")) {
+            commodityNo = (";" + commodityNo).replace(";" + this.commodityNo + ";", ";").substring(1);
             // 本地记录commodityNo
             SharePHelper.getInstance().putCommodityNo(commodityNo);
 
@@ -354,6 +354,7 @@ public class AccountDetailActivity extends BaseActivity {
 
             SharePHelper.getInstance().putCollectNum(collectNum);
 
+            isCollect = false;
             ToastUtil.showToast("已取消收藏!");
             mIvCollect.setImageResource(R.drawable.collect_icon);
             mTvCollect.setTextColor(getResources().getColor(R.color.uu_text_lv1));
@@ -374,7 +375,7 @@ public class AccountDetailActivity extends BaseActivity {
         }
 
         // 不存在该commodityNo
-        if (!commodityNo.contains(this.commodityNo)) {
+        if (!(";" + commodityNo).contains(";" + this.commodityNo + ";")) {
 
             // An empty list becomes "A;", and later adds append, giving "A;B;".
             if (StringUtils.isEmpty(commodityNo)) {
@@ -390,6 +391,7 @@ public class AccountDetailActivity extends BaseActivity {
             SharePHelper.getInstance().putCollectNum(collectNum);
         }
 
+        isCollect = true;
         mIvCollect.setImageResource(R.drawable.collect);
         mTvCollect.setTextColor(getResources().getColor(R.color.uu_blue));
         ToastUtil.showToast("收藏成功!");
@@ -599,9 +601,9 @@ public class AccountDetailActivity extends BaseActivity {
                     mTvCollect.setText("收藏");
                 }
             } else {
-                // Guests are looked up by substring in the locally stored, ';'-separated number
+                // Guests are looked up as a whole entry in the locally stored, ';'-separated number
                 // list.
-                if (SharePHelper.getInstance().getCommodityNo().contains(commodityNo)) {
+                if ((";" + SharePHelper.getInstance().getCommodityNo()).contains(";" + commodityNo + ";")) {
                     isCollect = true;
                     mIvCollect.setImageResource(R.drawable.collect);
                     mTvCollect.setTextColor(getResources().getColor(R.color.uu_blue));
