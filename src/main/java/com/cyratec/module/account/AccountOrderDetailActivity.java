@@ -163,6 +163,7 @@ public class AccountOrderDetailActivity extends BaseActivity {
 
     private Handler handler;
     private Runnable runnable;
+    private boolean mDestroyed = false;
 
     /**
      * The Handler is created on the thread that builds the activity, so the posted refresh runs
@@ -313,6 +314,7 @@ public class AccountOrderDetailActivity extends BaseActivity {
             if (status == 2 || status == 10) {
                 isRefresh = false;
                 mLlCommonInfo.setVisibility(View.GONE);
+                mLlBuy.setVisibility(View.GONE);
                 mLlDealDone.setVisibility(View.VISIBLE);
                 mDoneStatus.setText(Html.fromHtml(order.statusName));
                 initStateTwo();
@@ -336,6 +338,8 @@ public class AccountOrderDetailActivity extends BaseActivity {
                 if ("1".equals(order.isConfirmBuy)) {//是否可以确认购买
                     initStateTwo();
                     mLlBuy.setVisibility(View.VISIBLE);
+                } else {
+                    mLlBuy.setVisibility(View.GONE);
                 }
                 if ("1".equals(order.isLxkf)) {//是否可以联系客服
                     initStateTwo();
@@ -394,7 +398,7 @@ public class AccountOrderDetailActivity extends BaseActivity {
 
             // Each successful fetch in a trading state posts one more delayed refresh. Only
             // onDestroy removes it.
-            if (isRefresh) {
+            if (isRefresh && !mDestroyed) {
                 handler.postDelayed(runnable, 60000);
             }
         }
@@ -584,6 +588,7 @@ public class AccountOrderDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removing the pending refresh keeps update from firing after the activity is destroyed.
+        mDestroyed = true;
         handler.removeCallbacks(runnable);
     }
 
