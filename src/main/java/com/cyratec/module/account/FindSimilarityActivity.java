@@ -313,7 +313,7 @@ public class FindSimilarityActivity extends BaseActivity {
         }
         // Collected numbers are stored as one string, each number followed by ";". For example,
         // "A1;" plus "B2" gives "A1;B2;". The count is raised only when the number is new.
-        if (!goodsNo.contains(commodityNo)) {
+        if (!(";" + goodsNo).contains(";" + commodityNo + ";")) {
             if (StringUtils.isEmpty(goodsNo)) {
                 goodsNo = commodityNo + ";";
             } else {
@@ -406,6 +406,7 @@ public class FindSimilarityActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                hideLoading(FindSimilarityActivity.this);
             }
         });
     }
