@@ -284,7 +284,7 @@ public class MailMessageListActivity extends BaseActivity {
 
     //判断跳转类型
     private void justifyJump(String link) {
-        // Takes the order number as the text after the first "ID=", for example
+        // Takes the order number as the text after "ID=" up to the next "&", for example
         // "OrderInfo.aspx?ID=123" gives "123". Parsing errors are printed and ignored.
         if (link.toLowerCase().contains("orderinfo.aspx")) {
             try {
@@ -293,7 +293,7 @@ public class MailMessageListActivity extends BaseActivity {
 
                 for (int i = 0; i < mp.length; i++) {
                     if (mp[i].contains("ID=")) {
-                        orderNo = link.split("ID=")[1];
+                        orderNo = mp[i].split("ID=")[1];
                     }
                 }
 
@@ -313,7 +313,7 @@ public class MailMessageListActivity extends BaseActivity {
 
                 for (int i = 0; i < mp.length; i++) {
                     if (mp[i].contains("ID=")) {
-                        accountId = link.split("ID=")[1];
+                        accountId = mp[i].split("ID=")[1];
                     }
                 }
 
