@@ -102,7 +102,7 @@ public class MyApplyActivity extends BaseActivity {
             @Override
             public void onError(Response<MessageBean> response) {
                 // Only status -800003 gets a dialog. Other statuses of this exception type go
-                // without the default error handling.
+                // through the default error handling.
                 if(response.getException() instanceof UUException){
                     int status = ((UUException) response.getException()).status;
                     String message = ((UUException) response.getException()).message;
@@ -120,6 +120,9 @@ public class MyApplyActivity extends BaseActivity {
                                     })
                                     .build()
                                     .show();
+                            break;
+                        default:
+                            super.onError(response);
                             break;
                     }
                 }else {
