@@ -129,6 +129,9 @@ public class SellerFaithProtectionActivity extends BaseActivity {
                                     .build()
                                     .show();
                             break;
+                        default:
+                            super.onError(response);
+                            break;
                     }
                 }else {
                     super.onError(response);
