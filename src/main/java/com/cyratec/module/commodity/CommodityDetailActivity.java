@@ -174,6 +174,10 @@ public class CommodityDetailActivity extends BaseActivity {
      */
     private void initNoNetWorkView() {
         mNoNetwork.getButton().setOnClickListener(v -> {
+            if (JustifyIsNetWork.isConnectInternet(this)) {
+                initUi();
+                mLlData.setVisibility(View.VISIBLE);
+            }
             doGetDetail(mCommodityNo);
         });
     }
@@ -394,7 +398,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         .apply(GlideHelper.normal())
                         .into(mIvImage);
 
-                // The preview list is built from the raw entries, without the prefix used above.
+                // The preview list is built from the raw entries; GlideImageLoader adds "http:".
                 // It is replaced only when a response has images.
                 imageInfo = new ArrayList<>();
 
