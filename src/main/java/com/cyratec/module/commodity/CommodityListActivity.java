@@ -829,6 +829,8 @@ public class CommodityListActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        mTypePop = null;
+        mSystemPop = null;
         handleIntent(intent);
     }
 
@@ -914,7 +916,7 @@ public class CommodityListActivity extends BaseActivity {
                 serverItem = "";
                 mSelectedSx = "";
                 mSelectedPrice = "";
-                mSelectedBusiness = "";
+                mSelectedBusiness = "-1";
                 heroList = ",";
                 specialType = "-1";
                 mTabType.setTitle("", false);
@@ -1203,6 +1205,12 @@ public class CommodityListActivity extends BaseActivity {
         if (!JustifyIsNetWork.isConnectInternet(CommodityListActivity.this)) {
             initUi();
             mNoNetwork.setVisibility(View.VISIBLE);
+            if (isLoadMore) {
+                mRefreshLayout.finishLoadMore(0);
+            } else {
+                mRefreshLayout.finishRefresh(0);
+            }
+            hideLoading(CommodityListActivity.this);
             return;
         }
 
@@ -1503,7 +1511,7 @@ public class CommodityListActivity extends BaseActivity {
             ToastUtil.showToast(getString(R.string.uu_login_first));
             IntentUtil.intent2Login(this);
         } else {
-            if (!goodsNo.contains(commodityID)) {
+            if (!(";" + goodsNo + ";").contains(";" + commodityID + ";")) {
                 if (StringUtils.isEmpty(goodsNo)) {
                     goodsNo = commodityID + ";";
                 } else {
