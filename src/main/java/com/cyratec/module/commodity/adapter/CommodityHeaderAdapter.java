@@ -26,7 +26,7 @@ public class CommodityHeaderAdapter extends BaseQuickAdapter<ResponseModel, Base
         } else {
             // This truncates to two decimals. For example, a scale of 0.12345 gives floor(12.345)
             // / 100 = 0.12, which displays as "0.12元=1" plus the unit.
-            title = Math.floor(item.scale * 1000d / 10d) / 100d + "元=1" + item.unitText;
+            title = format.format(Math.floor(item.scale * 1000d / 10d) / 100d) + "元=1" + item.unitText;
         }
         helper.setText(R.id.tv_title, title);
         helper.setText(R.id.tv_inventory, String.format("库存%s%s", item.maxNumber, item.unitText));
