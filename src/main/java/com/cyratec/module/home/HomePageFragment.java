@@ -1,5 +1,6 @@
 package com.cyratec.module.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Outline;
@@ -280,7 +281,7 @@ public class HomePageFragment extends BaseNavigationFragment {
             protected void onSuccess(NewIndexConfigModel data) {
                 if (data == null) return;
                 String url = data.linkUrl;
-                mWebView.loadUrl(url + "?platform=apk");
+                mWebView.loadUrl(url + (url.contains("?") ? "&" : "?") + "platform=apk");
             }
 
             @Override
@@ -396,13 +397,13 @@ public class HomePageFragment extends BaseNavigationFragment {
             TextView textView = view.findViewById(R.id.describe_tv);
             textView.setText(Html.fromHtml(mShowTypeList1.get(i).describe));
             mViewFlipper.addView(view);
-            // The index is captured and the list field is read at click time, not when the view is
-            // built.
-            final int finalI = i;
+            // The item is captured when the view is built, so the click does not depend on the
+            // current list field.
+            final NewIndexConfigModel finalItem = mShowTypeList1.get(i);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewIndexConfigModel item = mShowTypeList1.get(finalI);
+                    NewIndexConfigModel item = finalItem;
                     doLinkUrl(item);
                 }
             });
@@ -435,11 +436,11 @@ public class HomePageFragment extends BaseNavigationFragment {
                             .fallback(R.drawable.ic_load_error_rectangle)
                             .priority(Priority.HIGH)).into(img);
             mViewFlipper2.addView(view);
-            final int finalI = i;
+            final NewIndexConfigModel finalItem = mShowTypeList2.get(i);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewIndexConfigModel item = mShowTypeList2.get(finalI);
+                    NewIndexConfigModel item = finalItem;
                     doLinkUrl(item);
                 }
             });
@@ -512,7 +513,11 @@ public class HomePageFragment extends BaseNavigationFragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(linkUrl));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e("doLinkUrl", "" + linkUrl, e);
+            }
         }
     }
 

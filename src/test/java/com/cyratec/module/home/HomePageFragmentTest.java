@@ -11,6 +11,7 @@ import com.cyratec.Device;
 import com.cyratec.module.start.MainActivity;
 import com.cyratec.module.start.SplashActivity;
 import com.cyratec.module.web.WebCommonActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -47,5 +48,15 @@ public class HomePageFragmentTest {
         device.steps("fragment_home_rv_label#3");
         assertEquals(MainActivity.class, device.front().getClass());
         assertTrue(device.shows("联系客服"));
+    }
+
+    @Test
+    public void tappingTheTickerWhileTheHomeRefreshesOpensTheShownItem() throws Exception {
+        device.launch(SplashActivity.class);
+        device.steps("cb_login_check", "loading_dialog_agree_btn");
+        ((SmartRefreshLayout) device.view("refresh_layout_user_fragment")).autoRefresh();
+        device.steps("view_flipper#3");
+        List<Intent> started = device.started();
+        assertEquals("https://xinghai.game.example/yuyue", started.get(started.size() - 1).getDataString());
     }
 }
