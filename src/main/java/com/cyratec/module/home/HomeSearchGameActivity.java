@@ -1,6 +1,7 @@
 package com.cyratec.module.home;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -502,21 +503,21 @@ public class HomeSearchGameActivity extends BaseActivity {
                 bundle.putString("key_area_name", item.areaName);
                 bundle.putInt("key_game_id", item.gameId);
                 bundle.putInt("key_type_id", item.commodityTypeId);
-                bundle.putInt("key_system_id", -1);
+                bundle.putInt("key_system_id", DEFAULT_ID);
                 bundle.putInt("key_area_id", item.areaId);
                 bundle.putInt("key_server_id", item.serverId);
                 IntentUtil.intent2CommodityList(this, bundle);
             }
         });
-        UURequestExcutor.doDropSearchKey(null, "?key=" + searchText, new JsonCallBack<DropSearchKeyModel>() {
+        UURequestExcutor.doDropSearchKey(null, "?key=" + Uri.encode(searchText), new JsonCallBack<DropSearchKeyModel>() {
             @Override
             protected void onSuccess(DropSearchKeyModel dropSearchKeyModel) {
                 if (dropSearchKeyModel == null || dropSearchKeyModel.keyName == null) {
                     return;
                 }
                 // Replies can arrive out of order while the user is still typing. Only a reply
-                // whose keyName equals the current field text is applied; any other reply resets
-                // the page to its default panels.
+                // whose keyName equals the current field text is applied; a reply for the current
+                // text whose keyName differs resets the page to its default panels.
                 String nowText = mEtSearch.getText().toString();
                 if (dropSearchKeyModel.keyName.equals(nowText)) {
                     if (!isSearch) {//如果不是点击立即搜索 (isSearch为ture的时候)
@@ -571,7 +572,7 @@ public class HomeSearchGameActivity extends BaseActivity {
                         }
                     }
 
-                } else {
+                } else if (searchText.equals(nowText)) {
                     initShowAndHide(true, true);
                     mDblRl.setVisibility(View.GONE);
                 }
@@ -585,7 +586,7 @@ public class HomeSearchGameActivity extends BaseActivity {
     }
     //按关键字搜索，结果为空时不做处理
     private void initSearchKeyResult(final String searchText) {
-        UURequestExcutor.doSearchKeyResult(null, "?key=" + searchText, new JsonCallBack<SearchKeyResultModel>() {
+        UURequestExcutor.doSearchKeyResult(null, "?key=" + Uri.encode(searchText), new JsonCallBack<SearchKeyResultModel>() {
             @Override
             protected void onSuccess(SearchKeyResultModel searchKeyResultModel) {
                 // Null name fields are replaced with empty strings, so the commodity list always
@@ -756,7 +757,11 @@ public class HomeSearchGameActivity extends BaseActivity {
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }

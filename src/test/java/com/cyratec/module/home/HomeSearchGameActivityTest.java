@@ -33,7 +33,7 @@ public class HomeSearchGameActivityTest {
         assertTrue(device.shows("冰霜纪元/华东大区/寒冰谷/游戏账号"));
         // One row per commodity type of that server, in the store's order: the account row.
         device.steps("recycler_view#" + device.server().store().commodityTypes.indexOf(device.server().store().type(-6)));
-        assertList(12, -6, 1201, 120101, -1);
+        assertList(12, -6, 1201, 120101, -999);
         assertEquals("寒冰谷", device.front().getIntent().getStringExtra("key_server_name"));
 
         device.steps("back", "iv_clear", "official_recommend_rv#1");
