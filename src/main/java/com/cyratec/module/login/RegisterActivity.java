@@ -57,6 +57,7 @@ public class RegisterActivity extends BaseActivity implements OnLoginStateChange
     View mCWeChat;
     View mCQq;
     private boolean registerSuccess = false;
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,10 +119,14 @@ public class RegisterActivity extends BaseActivity implements OnLoginStateChange
     protected void onDestroy() {
         super.onDestroy();
         AccountStateHelper.getInstance().removeLoginStateChangeListener(this);
-        // Cancels by tag. "register" matches the tag doRegister sends with. The captcha,
-        // captcha-needed and SMS-code requests use a null tag and are not cancelled here.
+        // Cancels by tag. "register" matches the tag doRegister sends with. The captcha and
+        // captcha-needed requests use a null tag and are not cancelled here.
         UURequestExcutor.cancel("register");
         UURequestExcutor.cancel("third-login");
+        UURequestExcutor.cancel("register-sms-code");
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Override
@@ -193,7 +198,7 @@ public class RegisterActivity extends BaseActivity implements OnLoginStateChange
                     // holds old text.
                     imageCode = "";
                 }
-                doGetPhoneCode(null, false, account, imageCode, 53, mTvGetPhoneCode);
+                doGetPhoneCode("register-sms-code", false, account, imageCode, 53, mTvGetPhoneCode);
                 break;
             case R.id.iv_image_check_code:
                 doGetCode();
@@ -296,6 +301,7 @@ public class RegisterActivity extends BaseActivity implements OnLoginStateChange
      */
     private void doGetPhoneCode(String TAG, boolean code, String phone, String image, int type, TextView textView) {
         CountDownTimer timer = new CountDownTimer(60000L, 1000L, textView, getString(R.string.uu_send_code));
+        mTimer = timer;
         timer.start();
         UURequestExcutor.doGetPhoneCode(TAG, false, phone, image, type, new JsonCallBack<Object>() {
             @Override
