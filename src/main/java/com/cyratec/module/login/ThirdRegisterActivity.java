@@ -66,6 +66,7 @@ public class ThirdRegisterActivity extends BaseActivity implements OnLoginStateC
    * resets it.
    */
   private boolean registerSuccess = false;
+  private CountDownTimer mCountDownTimer;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -110,6 +111,10 @@ public class ThirdRegisterActivity extends BaseActivity implements OnLoginStateC
     // Same tag as doRegister, so a pending registration request is cancelled together with the
     // screen.
     UURequestExcutor.cancel("register-bind");
+    UURequestExcutor.cancel("register-phone-code");
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
     AccountStateHelper.getInstance().removeLoginStateChangeListener(this);
   }
 
@@ -206,7 +211,7 @@ public class ThirdRegisterActivity extends BaseActivity implements OnLoginStateC
 
         mEtInputCheck.requestFocus();
         int type = 53;
-        doGetPhoneCode(null, false, account, imageCode, type, mTvGetPhoneCode);
+        doGetPhoneCode("register-phone-code", false, account, imageCode, type, mTvGetPhoneCode);
         break;
       default:
         break;
@@ -234,6 +239,7 @@ public class ThirdRegisterActivity extends BaseActivity implements OnLoginStateC
     CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000, viewStartCount,
         getString(R.string.uu_send_code));
     countDownTimer.start();
+    mCountDownTimer = countDownTimer;
     UURequestExcutor.doGetPhoneCode(requestTag, false, account, imageCode, type,
         new JsonCallBack<Object>() {
           @Override protected void onSuccess(Object data) {
