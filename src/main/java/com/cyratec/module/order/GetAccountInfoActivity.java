@@ -76,6 +76,9 @@ public class GetAccountInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.account_info_ll_goModify:
+                if (goToUrl == null || goToUrl.isEmpty()) {
+                    break;
+                }
                 Uri uri;
                 if (goToUrl.contains("http")) {
                     uri = Uri.parse(goToUrl);
