@@ -398,7 +398,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         .apply(GlideHelper.normal())
                         .into(mIvImage);
 
-                // The preview list is built from the raw entries; GlideImageLoader adds "http:".
+                // The preview list is built from the raw entries, without the prefix used above.
                 // It is replaced only when a response has images.
                 imageInfo = new ArrayList<>();
 

@@ -264,8 +264,8 @@ public class SearchOrderActivity extends BaseActivity {
                     ToastUtil.showToast("请先选择游戏!");
                     return;
                 }
-                // The pop is built once, with the gameID current at its first opening, and reused
-                // on later opens.
+                // The pop is built with the gameID current at its opening, and reused on later
+                // opens until another game is picked.
                 if (mAreaPop == null) {
                     mAreaPop = new ChooseAreaPop(this, gameID);
                 }
@@ -406,6 +406,10 @@ public class SearchOrderActivity extends BaseActivity {
                 // gameID takes the listener's first argument and index takes its third.
                 gameID = position;
                 gameName = name;
+                mAreaPop = null;
+                areaId = "-1";
+                serverId = "-1";
+                mSearchOrderTvArea.setText("");
 
                 mSearchOrderTvGame.setText(gameName);
             }
