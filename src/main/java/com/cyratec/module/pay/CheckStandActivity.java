@@ -102,7 +102,7 @@ public class CheckStandActivity extends BaseActivity {
                     // Suppose the price is 100, coin is 30 and checked, and the balance is 50.
                     // Then temp is 70 > 50, so the screen shows -50.00 used and ￥20.00 due. With a
                     // balance of 80 it shows -70.00 used and ￥0 due.
-                    double temp = mOrderPrice - coin;
+                    double temp = Math.max(0.0, mOrderPrice - coin);
                     if (temp > mAccountBalance) {
                         mTvUseMoney.setText(String.format("-%s", mFormat.format(mAccountBalance)));
                         mTvNeedPay.setText(String.format("￥%s", mFormat.format(temp - mAccountBalance)));
@@ -430,6 +430,13 @@ public class CheckStandActivity extends BaseActivity {
                         });
 
 
+                    } else if (!(dialog instanceof CashierPhoneVerifyDialog)) {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        ToastUtil.showToast(message);
+                        mCbBalance.setChecked(false);
+                        mCbUCoin.setChecked(false);
                     }
                 } else {
                     // Non-UUException errors go to the default handling, and message stays empty.

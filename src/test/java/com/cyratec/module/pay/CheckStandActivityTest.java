@@ -105,6 +105,21 @@ public class CheckStandActivityTest {
         device.view("recycler_view_buy_phone");
     }
 
+    @Test
+    public void moreUCoinThanTheTopUpShowsNoBalanceTakenWhenTheBalanceIsTicked() throws Exception {
+        Store.User user = openUnpaidPurchases();
+        user.payVerifiedUntil = System.currentTimeMillis() + 60000;
+        user.uCoin = 50;
+        user.money = 0.3;
+        // The 49.50 yuan top-up: the U-coin and the little balance leave it short, so it stays unpaid.
+        device.steps("title_bar_title_ll", "user_buy_tv_phone_order", "recycler_view_buy_phone#0", "tele_order_detail_ll_pay",
+                "cb_u_coin", "cb_balance");
+        assertEquals(CheckStandActivity.class, device.front().getClass());
+        assertEquals("-50.00", device.text("tv_use_coin"));
+        assertEquals("-0.00", device.text("tv_use_money"));
+        assertEquals(1, device.server().store().order(user, "P240511002").status);
+    }
+
     /** Logged in earlier; Me (which keeps the user id), my purchases, waiting for payment. */
     private Store.User openUnpaidPurchases() throws Exception {
         Store store = device.server().store();
