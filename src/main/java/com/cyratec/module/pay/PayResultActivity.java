@@ -32,6 +32,7 @@ public class PayResultActivity extends BaseActivity {
     private final int DEFAULT_CHECK_TIME = 4;
     private int mCheckTime = 0;
     private String orderType = "";
+    private final Runnable mRetryRunnable = () -> doGetStatus(mOrderNo);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,12 @@ public class PayResultActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTitleBar();
         handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTitleBarTitle.removeCallbacks(mRetryRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -65,6 +72,7 @@ public class PayResultActivity extends BaseActivity {
         if (intent != null && intent.hasExtra("key_pay_result")) {
             mOrderNo = intent.getStringExtra("key_pay_result");
             orderType = intent.getStringExtra("key_pay_result_orderType");
+            mCheckTime = 0;
             doGetStatus(mOrderNo);
         }
     }
@@ -133,7 +141,7 @@ public class PayResultActivity extends BaseActivity {
                 // mOrderNo when it runs, so an order delivered by onNewIntent in the meantime is
                 // polled instead.
                 if (mCheckTime < DEFAULT_CHECK_TIME) {
-                    mTitleBarTitle.postDelayed(() -> doGetStatus(mOrderNo), 2000);
+                    mTitleBarTitle.postDelayed(mRetryRunnable, 2000);
                 } else {
                     new BaseHintDialog.Builder(PayResultActivity.this)
                             .setTitle(getString(R.string.uu_pay_result_exception))
