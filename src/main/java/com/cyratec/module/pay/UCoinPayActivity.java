@@ -197,8 +197,6 @@ public class UCoinPayActivity extends BaseActivity {
                             }
                         });
                     }
-                } else {
-                    super.onError(response);
                 }
                 // Passes the server message back to the phone verify dialog. This happens even for
                 // the code branch above that has already dismissed that dialog.
