@@ -111,10 +111,10 @@ public class GameCardFragment extends BaseSelectFragment {
         mAdapter.setUpFetchEnable(false);
         mAdapter.bindToRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
-        // Header rows come back from getItem as well; a null item is ignored.
+        // Header rows come back from getItem as well; null and header items are ignored.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             GameModel cardBean1 = (GameModel) adapter.getItem(position);
-            if (cardBean1 != null) {
+            if (cardBean1 != null && !cardBean1.isHeader) {
                 UMengAnalysisHelper.onEvent(_mActivity,"gameCardRechargeEvent");
                 IntentUtil.intentPointCardRecharge(_mActivity,cardBean1);
             }

@@ -1,6 +1,7 @@
 package com.cyratec.module.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cyratec.Device;
 import com.cyratec.constant.SharePHelper;
@@ -37,5 +38,15 @@ public class GameCardRechargeActivityTest {
         device.step("cb_balance");
         assertEquals(2, order.status);
         assertEquals(99.5, user.money, 0.001);
+    }
+
+    @Test
+    public void tappingALetterHeaderOfTheGameCardListStaysOnTheList() throws Exception {
+        Store store = device.server().store();
+        SharePHelper.getInstance().login().putToken(store.openSession(store.user("demo2024")));
+        device.launch(SplashActivity.class);
+        device.steps("cb_login_check", "loading_dialog_agree_btn", "bottom_bar#4", "user_big_ad", "recycler_view#1");
+        assertEquals(RechargeCenterActivity.class, device.front().getClass());
+        assertTrue(device.shows("查找游戏"));
     }
 }
