@@ -263,6 +263,7 @@ public class GameCardRechargeActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RechargeBean1 item = (RechargeBean1) adapter.getItem(position);
+                buyCount = "1";
                 if (item != null) {
                     // point is kept as a string because it is sent that way in the order request.
                     point = "" + item.point;
@@ -465,8 +466,8 @@ public class GameCardRechargeActivity extends BaseActivity {
             public void onError(Response<RechargeBean1> response) {
                 // Loading is hidden here as well as in onFinish.
                 hideLoading(GameCardRechargeActivity.this);
-                // Only UUException status -800002 gets a dialog here. Other UUException statuses
-                // skip super.onError.
+                // Only UUException status -800002 gets a dialog here. Other errors go to
+                // super.onError.
                 if (response.getException() instanceof UUException) {
                     UUException e = (UUException) response.getException();
                     if (e.status == -800002) {
@@ -483,6 +484,8 @@ public class GameCardRechargeActivity extends BaseActivity {
                                     // real-name certification.
                                     doGetWithdraw();
                                 }).build().show();
+                    } else {
+                        super.onError(response);
                     }
                 } else {
                     super.onError(response);
