@@ -232,6 +232,7 @@ public class TelePhoneRechargeFragment extends BaseFragment implements EasyPermi
                     // Items become selectable only once real prices are known. Before this, clicks
                     // are ignored and index stays -1, so createOrder refuses to proceed.
                     isCanChoose = true;
+                    index = -1;
                     adapter.setNewData(list);
                     adapter.isGetRealSellPrice(true);//代表获取到了售价列表
                 }
@@ -374,6 +375,7 @@ public class TelePhoneRechargeFragment extends BaseFragment implements EasyPermi
                     adapter.isGetRealSellPrice(false);//代表没有获取到了售价列表
                     adapter.setNewData(list);
 
+                    commodityIds.clear();
                     for (int i = 0; i < list.size(); i++) {
                         int id = list.get(i).id;
                         commodityIds.add(id);
@@ -569,8 +571,6 @@ public class TelePhoneRechargeFragment extends BaseFragment implements EasyPermi
                                     doGetWithdraw();
                                 }).build().show();
                     }
-                } else {
-                    super.onError(response);
                 }
             }
         });
@@ -661,7 +661,7 @@ public class TelePhoneRechargeFragment extends BaseFragment implements EasyPermi
                 cursor = cr.query(contactData, projection, null, null, null);
             }
             // When several rows come back, the number of the last row is kept.
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
