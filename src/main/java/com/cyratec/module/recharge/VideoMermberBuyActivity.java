@@ -145,10 +145,9 @@ public class VideoMermberBuyActivity extends BaseActivity {
         // The text is set even while the row is hidden.
         String tradePrice = wholesaleprice + "元/件，" + wholesaleminnum + "件起";
         mBuyTvTradePrice.setText(tradePrice);
-        // The total starts at one item at retail price. Wholesale applies only once the quantity
-        // reaches wholesaleminnum.
-        needPayMoney = bean1.price;
-        mBuyTvNeedPay.setText("¥" + needPayMoney);
+        // The total starts at one item, priced by getNeedPayMoney. Wholesale applies only once the
+        // quantity reaches wholesaleminnum.
+        getNeedPayMoney(1);
         buyNum = 1;
         number = bean1.number;
     }
@@ -281,6 +280,8 @@ public class VideoMermberBuyActivity extends BaseActivity {
                                     dialog.dismiss();
                                     doGetWithdraw();
                                 }).build().show();
+                    } else {
+                        super.onError(response);
                     }
                 } else {
                     super.onError(response);
