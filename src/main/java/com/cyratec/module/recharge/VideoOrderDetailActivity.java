@@ -195,7 +195,7 @@ public class VideoOrderDetailActivity extends BaseActivity {
       }
     } else if (i == R.id.video_order_detail_ll_goActivity) {
       //前往激活
-      Uri uri = Uri.parse(activeUrl.contains("http")?activeUrl:String.format("http:%s",activeUrl));
+      Uri uri = Uri.parse(activeUrl.contains("http")?activeUrl:String.format("http://%s",activeUrl));
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       startActivity(intent);
     } else if (i == R.id.video_order_detail_ll_pay) {
