@@ -266,10 +266,13 @@ public class SearchGameActivity extends BaseActivity {
                 results.add(bean);
             }
         }
-        // When nothing matches, the list shown stays as it was.
+        // When nothing matches, the list shown is emptied.
         if (!results.isEmpty()) {
             mSearchResults.clear();
             mSearchResults.addAll(results);
+            mAdapter.setNewData(mSearchResults);
+        } else {
+            mSearchResults.clear();
             mAdapter.setNewData(mSearchResults);
         }
     }

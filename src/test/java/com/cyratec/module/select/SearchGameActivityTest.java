@@ -30,4 +30,14 @@ public class SearchGameActivityTest {
         assertTrue(device.shows("冰霜纪元") && device.shows("装备"));
         assertFalse(device.shows("游戏账号"));
     }
+
+    /** Typing on past every game's name in the buy picker's search box leaves no game listed. */
+    @Test
+    public void searchTextMatchingNoGameEmptiesTheBuyPickerList() throws Exception {
+        device.launch(SplashActivity.class);
+        device.steps("cb_login_check", "loading_dialog_agree_btn", "bottom_bar#1", "c_search", "et_search=冰");
+        assertTrue(device.shows("冰霜纪元"));
+        device.step("et_search=冰x");
+        assertFalse(device.shows("冰霜纪元"));
+    }
 }
