@@ -283,7 +283,7 @@ public class SelectSellFragment extends BaseNavigationFragment implements OnLogi
 
         mViewPager.setScanScroll(false);
         mViewPager.setInitLazyItemOffset(0);
-        sellPagerAdapter    =   new SellPagerAdapter(_mActivity.getSupportFragmentManager());
+        sellPagerAdapter    =   new SellPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(sellPagerAdapter);
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -655,6 +655,7 @@ public class SelectSellFragment extends BaseNavigationFragment implements OnLogi
         UURequestExcutor.doGetArea(null, requestModel, new JsonCallBack<List<ResponseModel>>() {
             @Override
             protected void onSuccess(final List<ResponseModel> responseModels) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -668,6 +669,7 @@ public class SelectSellFragment extends BaseNavigationFragment implements OnLogi
                 // An error is treated like an empty result, so the game gets the layout without a
                 // system tab.
                 super.onError(response);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
