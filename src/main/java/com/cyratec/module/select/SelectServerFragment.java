@@ -110,6 +110,11 @@ public class SelectServerFragment extends BaseFragment {
     private void initNoNetWorkView() {
 
         mNoNetwork.getButton().setOnClickListener(v -> {
+            if (!JustifyIsNetWork.isConnectInternet(_mActivity)) {
+                return;
+            }
+            initUi();
+            mFlData.setVisibility(View.VISIBLE);
             if(getString(R.string.uu_tab_buy).equals(mTitle)){
                 // Mirrors onBuySelectIDChange: for the "全区" area the single "全服" entry is built
                 // locally and no request is made.
