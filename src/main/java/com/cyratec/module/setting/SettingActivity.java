@@ -202,6 +202,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initConfigState(List<SetBean> responseModel) {
+        isPayNote = false;
+        isDoneNote = false;
 
         for (SetBean bean : responseModel) {
                 if ("31".equals(bean.type)){                                   //担保-支付
@@ -708,7 +710,7 @@ public class SettingActivity extends BaseActivity {
                                 .content(androiModel.msg)
                                 .positiveText(R.string.uu_upgrade_now)
                                 .negativeText(androiModel.forcedUpdate ? "" : getString(R.string.uu_consider_later))
-                                .negativeColor(0x757575)
+                                .negativeColor(0xFF757575)
                                 .cancelable(!androiModel.forcedUpdate)
                                 .canceledOnTouchOutside(false)
                                 .autoDismiss(false)
@@ -781,7 +783,7 @@ public class SettingActivity extends BaseActivity {
         });
         listener.setOnErrorListener(throwable -> {
             if (throwable != null) {
-                if (throwable.getMessage().contains("breakpoint")) {
+                if (throwable.getMessage() != null && throwable.getMessage().contains("breakpoint")) {
                     btnContinue.setVisibility(View.VISIBLE);
                     btnContinue.setText("读写文件异常");
                 } else {
