@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+
+import java.lang.ref.WeakReference;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.StringUtils;
@@ -132,27 +135,36 @@ public class ChargeActivity extends BaseActivity {
     private void initWFT() {
 // 微信通知支付结果使用
         PayHandlerManager.registerHandler(3,
-                new Handler(getMainLooper()) {
+                createPayHandler(getMainLooper(), new WeakReference<>(this)));
+    }
+
+    private static Handler createPayHandler(Looper looper, WeakReference<ChargeActivity> activityRef) {
+        return new Handler(looper) {
 
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
+                        ChargeActivity activity = activityRef.get();
                         switch (msg.what) {
                             case 4:// 支付成功
                                 EventBusUtil.postTag(73);
                                 break;
                             case 5:// 支付失败
-                                ToastUtil.showToast(getString(R.string.uu_pay_failed));
+                                if (activity != null) {
+                                    ToastUtil.showToast(activity.getString(R.string.uu_pay_failed));
+                                }
                                 L.d("logger-charge",msg.obj);
                                 break;
                             case -1:// 用户取消支付
-                                ToastUtil.showToast(getString(R.string.uu_pay_canceled));
+                                if (activity != null) {
+                                    ToastUtil.showToast(activity.getString(R.string.uu_pay_canceled));
+                                }
                                 break;
                             default:
                                 break;
                         }
                     }
 
-                });
+                };
     }
 
     /**
