@@ -423,11 +423,10 @@ public class UserFragment extends BaseNavigationFragment implements OnLoginState
             mBadgeBuyWaitConfirm.setBadgeText(String.valueOf(data.buyNumber3));
 
             //如果没有缓存的消息和订单信息没有提示则显示灰色订单图标
-            if (isNoReadMsg || data.buyNumber3 > 0 || data.sellNumber1 > 0) {
-                isOrderNumBigZero = true;
+            isOrderNumBigZero = data.buyNumber3 > 0 || data.sellNumber1 > 0;
+            if (isNoReadMsg || isOrderNumBigZero) {
                 EventBusUtil.postEmpty(24);
             } else {
-                isOrderNumBigZero = false;
                 EventBusUtil.postEmpty(25);
             }
 
