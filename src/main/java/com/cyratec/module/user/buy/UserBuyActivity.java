@@ -104,6 +104,17 @@ public class UserBuyActivity extends BaseActivity {
      * what positions 0, 1 and 2 mean in changeFrag, index and the event tags.
      */
     protected void initFragment() {
+        // Pages already in R.id.container, restored or from an earlier call, are replaced by the new ones.
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment old : fm.getFragments()) {
+            if (old != null && old.getId() == R.id.container) {
+                ft.remove(old);
+            }
+        }
+        ft.commitAllowingStateLoss();
+        list.clear();
+        index = 0;
         userBuyOrderFragment = UserBuyOrderFragment.newInstance(mShowPage);
         userCardFragment = new UserCardFragment();
         userPhoneFragment = new UserPhoneFragment();
