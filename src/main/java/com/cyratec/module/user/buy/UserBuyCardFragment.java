@@ -113,12 +113,6 @@ public class UserBuyCardFragment extends BaseViewPagerFragment {
         initRecyclerView();
         if(SharePHelper.getInstance().getIsSearchOrder()){
             isSearch=true;
-            UserOrderRequest request=new UserOrderRequest();
-            startTime=request.startTime;
-            endTime=request.endTime;
-            gameId=request.gameId;
-            serverId=request.serverId;
-            orderNo=request.commodityNo;
         }else{
             isSearch=false;
         }
@@ -424,13 +418,14 @@ public class UserBuyCardFragment extends BaseViewPagerFragment {
             helper.setText(R.id.tv_phone_or_card_tv_description, item.title);
             helper.setText(R.id.tv_phone_or_card_tv_price, String.format("￥%s", item.price));
             // tradeTime is parsed as "yyyy-MM-dd HH:mm:ss" and shown without year or seconds. On a
-            // parse failure the time view is not set for this row.
+            // parse failure the time view is cleared for this row.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = null;
             try {
                 date = simpleDateFormat.parse(item.tradeTime);
                 helper.setText(R.id.tv_order_time, new SimpleDateFormat("MM-dd HH:mm").format(date));
             } catch (ParseException e) {
+                helper.setText(R.id.tv_order_time, "");
                 e.printStackTrace();
             }
             // Child clicks are delivered to the fragment's OnItemChildClickListener, which
