@@ -142,18 +142,6 @@ public class UserBuyFragment extends BaseViewPagerFragment {
         initRefreshLayout();
         initRecyclerView();
         isSearch = SharePHelper.getInstance().getIsSearchOrder();
-        if (isSearch) {
-            UserOrderRequest request = new UserOrderRequest();
-            commodityNo = request.commodityNo;
-            startTime = request.startTime;
-            endTime = request.endTime;
-            gameId = request.gameId;
-            serverId = request.serverId;
-            areaId = request.areaId;
-            commodityType = request.commodityType;
-            businessType = request.businessType;
-            orderNo = request.orderNo;
-        }
         // Polling is started after the first request. With an empty adapter it just reschedules
         // itself every 4 seconds until orders arrive.
         doGetOrders(mType, false);
@@ -604,6 +592,8 @@ public class UserBuyFragment extends BaseViewPagerFragment {
                 });
     }
 
+    private final Runnable mPollRunnable = () -> doGetMessages();
+
     // Polls unread messages for guaranteed-trade orders every 4 seconds
     private void doGetMessages() {
         // These types never start the poll, so no message request is ever made for them.
@@ -614,7 +604,7 @@ public class UserBuyFragment extends BaseViewPagerFragment {
         if (objectList.isEmpty()) {
             // Every exit path, including success and error, schedules the next run 4000 ms later.
             // This keeps the loop alive until the view is gone.
-            mRecyclerView.postDelayed(() -> doGetMessages(), 4000L);
+            mRecyclerView.postDelayed(mPollRunnable, 4000L);
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -627,7 +617,7 @@ public class UserBuyFragment extends BaseViewPagerFragment {
 
         String orders = sb.toString();
         if (TextUtils.isEmpty(orders)) {
-            mRecyclerView.postDelayed(() -> doGetMessages(), 4000L);
+            mRecyclerView.postDelayed(mPollRunnable, 4000L);
             return;
         }
         // Drops the trailing separator. For example, "A1,B2," becomes "A1,B2".
@@ -651,13 +641,13 @@ public class UserBuyFragment extends BaseViewPagerFragment {
                             // "A1,B2,".
                             mAdapter.showMessage(sb.toString());
                         }
-                        mRecyclerView.postDelayed(() -> doGetMessages(), 4000L);
+                        mRecyclerView.postDelayed(mPollRunnable, 4000L);
                     }
 
                     @Override
                     public void onError(Response<List<OrderMessageModel>> response) {
                         super.onError(response);
-                        mRecyclerView.postDelayed(() -> doGetMessages(), 4000L);
+                        mRecyclerView.postDelayed(mPollRunnable, 4000L);
                     }
                 }
         );
@@ -665,11 +655,14 @@ public class UserBuyFragment extends BaseViewPagerFragment {
 
     @Override
     public void onDestroyView() {
+        // Cancels the tagged message request and removes the poll runnable posted to
+        // mRecyclerView.
+        UURequestExcutor.cancel("order-message");
+        if (mRecyclerView != null) {
+            mRecyclerView.removeCallbacks(mPollRunnable);
+        }
         super.onDestroyView();
         EventBusUtil.unRegister(this);
-        // Cancels only the tagged message request. Runnables already posted to mRecyclerView are
-        // not removed here.
-        UURequestExcutor.cancel("order-message");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
