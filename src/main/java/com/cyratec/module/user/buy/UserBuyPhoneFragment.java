@@ -77,6 +77,7 @@ public class UserBuyPhoneFragment extends BaseViewPagerFragment {
    */
   private String isHistory = "0";
   private boolean isSearch;
+  private UserOrderRequest searchModel;
 
   public static UserBuyPhoneFragment newInstance(int type) {
 
@@ -114,8 +115,8 @@ public class UserBuyPhoneFragment extends BaseViewPagerFragment {
     initRefreshLayout();
     initRecyclerView();
     isSearch = SharePHelper.getInstance().getIsSearchOrder();
-    if (isSearch) {
-      UserOrderRequest model = new UserOrderRequest();
+    if (isSearch && searchModel != null) {
+      UserOrderRequest model = searchModel;
       startTime = model.startTime;
       endTime = model.endTime;
       orderNo = model.commodityNo;
@@ -320,12 +321,13 @@ public class UserBuyPhoneFragment extends BaseViewPagerFragment {
       //时间
       SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       // addTime is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "MM-dd HH:mm". If parsing fails,
-      // the time view is not updated.
+      // the time view is cleared.
       try {
         Date date = sFormat.parse(item.addTime);
         SimpleDateFormat res2 = new SimpleDateFormat("MM-dd HH:mm");
         helper.setText(R.id.tv_order_time, res2.format(date));
       } catch (ParseException e) {
+        helper.setText(R.id.tv_order_time, "");
         e.printStackTrace();
       }
       // Registering these child ids routes their clicks to onItemChildClick.
@@ -400,6 +402,7 @@ public class UserBuyPhoneFragment extends BaseViewPagerFragment {
         UserOrderRequest model = (UserOrderRequest) event.data().get("search_order");
         if (model != null) {
           SharePHelper.getInstance().putIsSearchOrder(true);
+          searchModel = model;
           startTime = model.startTime;
           endTime = model.endTime;
           // The order-number filter is taken from commodityNo.
