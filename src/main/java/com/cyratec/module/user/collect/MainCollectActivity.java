@@ -102,7 +102,7 @@ public class MainCollectActivity extends BaseActivity {
                         }else{
                             // Dropping "no;" removes that entry from the stored string, e.g.
                             // "A;B;" minus "A;" gives "B;".
-                            String replace = SharePHelper.getInstance().getCommodityNo().replace(commodityNo + ";", "");
+                            String replace = (";" + SharePHelper.getInstance().getCommodityNo()).replace(";" + commodityNo + ";", ";").substring(1);
                             SharePHelper.getInstance().putCommodityNo(replace);
                             int collectNum = SharePHelper.getInstance().getCollectNum();
                             // The stored count is kept in step with the string by hand.
