@@ -1,6 +1,7 @@
 package com.cyratec.module.user.fund;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class FundDetailCountAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.tv_type = convertView.findViewById(R.id.fund_count_list_item_tv_type);
             viewHolder.tv_money = convertView.findViewById(R.id.fund_count_list_item_tv_money);
+            viewHolder.moneyDefaultColors = viewHolder.tv_money.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -68,6 +70,8 @@ public class FundDetailCountAdapter extends BaseAdapter {
         } else if ("-".equals(sign)) {
             viewHolder.tv_money.setTextColor(context.getResources().getColor(R.color.uu_orange));
             sumMoney = "-" + sumMoney;
+        } else {
+            viewHolder.tv_money.setTextColor(viewHolder.moneyDefaultColors);
         }
         viewHolder.tv_type.setText(mFundCountList.get(position).typeName);
         viewHolder.tv_money.setText(sumMoney);
@@ -77,5 +81,6 @@ public class FundDetailCountAdapter extends BaseAdapter {
     class ViewHolder {
         private TextView tv_type;
         private TextView tv_money;
+        private ColorStateList moneyDefaultColors;
     }
 }
