@@ -36,9 +36,9 @@ public class UserFundStatementAdapter extends BaseQuickAdapter<ResponseModel,Bas
         helper.setText(R.id.tv_order_number,item.orderNo);
         helper.setText(R.id.tv_type,item.typeName);
         helper.setText(R.id.tv_time,item.addTime);
-        // Float.valueOf throws when money is null or not numeric. MessageFormat adds grouping and
+        // Double.valueOf throws when money is null or not numeric. MessageFormat adds grouping and
         // keeps up to three decimals, so "+" and "1234.5" show as "+1,234.5元".
-        helper.setText(R.id.tv_money, MessageFormat.format("{0}{1}元",item.moneyOperateStr,Float.valueOf(item.money)));
+        helper.setText(R.id.tv_money, MessageFormat.format("{0}{1}元",item.moneyOperateStr,Double.valueOf(item.money)));
         helper.setText(R.id.tv_state,item.statusName);
     }
 }
