@@ -59,6 +59,7 @@ public class UserFundStatementFragment extends BaseViewPagerFragment {
     BaseRefreshLayout mRefreshLayout;
 
     private UserFundStatementAdapter mAdapter;
+    private SpacesItemDecoration mDivider;
 
     private String mTitle = "";
     private int mAccountType = -1;
@@ -106,7 +107,7 @@ public class UserFundStatementFragment extends BaseViewPagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Undone in onDestroyView.
+        // Undone in onDestroy.
         EventBusUtil.register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -188,7 +189,11 @@ public class UserFundStatementFragment extends BaseViewPagerFragment {
     @Override
     protected void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(0, 1, 0xFFE5E5E5));
+        if (mDivider != null) {
+            mRecyclerView.removeItemDecoration(mDivider);
+        }
+        mDivider = new SpacesItemDecoration(0, 1, 0xFFE5E5E5);
+        mRecyclerView.addItemDecoration(mDivider);
         mRecyclerView.hasFixedSize();
         mAdapter = new UserFundStatementAdapter(null);
         // Paging comes from mRefreshLayout's load-more, not from the adapter.
@@ -431,7 +436,7 @@ public class UserFundStatementFragment extends BaseViewPagerFragment {
                 mTotalPage = -1;
                 initRecyclerView();
                 isSelectTime = SharePHelper.getInstance().getsSelectTime();
-                if (isSelectTime) {
+                if (isSelectTime && bean != null) {
                     // Replays the range saved by the last event 32.
                     startTime = bean.startTime;
                     endTime = bean.endTime;
@@ -441,7 +446,7 @@ public class UserFundStatementFragment extends BaseViewPagerFragment {
                         doGetFundCount();
                     }
                 } else {
-                    doGetList(true);
+                    doGetList(false);
                     if (mAccountType == -1) {
                         doGetFundCount();
                     }
@@ -452,6 +457,7 @@ public class UserFundStatementFragment extends BaseViewPagerFragment {
             case 65: // 重选
                 // Clearing the flag lets onViewCreated run the default load again.
                 SharePHelper.getInstance().putIsSelectTime(false);
+                isHistory = "0";
                 initRecyclerView();
                 initFundListData();
 
@@ -541,6 +547,11 @@ public class UserFundStatementFragment extends BaseViewPagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBusUtil.unRegister(this);
     }
 }

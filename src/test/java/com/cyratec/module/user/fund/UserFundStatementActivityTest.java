@@ -32,4 +32,14 @@ public class UserFundStatementActivityTest {
         assertEquals("中国农业银行*****1122 30.00元", device.text("with_draw_detail_tv_bank") + " " + device.text("with_draw_detail_tv_money"));
         assertEquals("0 6228480000111122", user.withdrawals.get(0).status + " " + user.withdrawals.get(0).backAcc);
     }
+
+    @Test
+    public void choosesARangeThenSwitchingTabsListsTheIncomeRows() throws Exception {
+        Store store = device.server().store();
+        SharePHelper.getInstance().login().putToken(store.openSession(store.user("demo2024")));
+        device.launch(SplashActivity.class);
+        device.steps("cb_login_check", "loading_dialog_agree_btn", "bottom_bar#4", "c_fund", "c_fund_statement",
+                "title_bar_right", "btn_submit", "tab_layout#3", "tab_layout#2", "tab_layout#3");
+        assertTrue(device.shows("S240420001") && device.shows("出售商品"));
+    }
 }
