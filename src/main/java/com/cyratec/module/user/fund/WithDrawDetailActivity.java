@@ -206,10 +206,10 @@ public class WithDrawDetailActivity extends BaseActivity {
             String serviceMoney=chargeMoney;
             if ("1".equals(bean.ifShowImmeCharge)) {
                 // Both strings must be numeric or BigDecimal throws NumberFormatException.
-                // Rounding to 2 places and then going through double drops trailing zeros, e.g.
-                // "2.00" + "1.50" shows "3.5".
-                serviceMoney=String.valueOf(new BigDecimal(chargeMoney).add(new BigDecimal(immeCharge)).setScale(2, BigDecimal.ROUND_HALF_UP)
-                        .doubleValue());
+                // Rounding to 2 places keeps trailing zeros, e.g.
+                // "2.00" + "1.50" shows "3.50".
+                serviceMoney=new BigDecimal(chargeMoney).add(new BigDecimal(immeCharge)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                        .toPlainString();
             }
             mTvCompleteTime.setText(bean.completeTime);
             mTvServiceMoney.setText(serviceMoney + "元");

@@ -38,7 +38,7 @@ public class WithdrawActivityTest {
 
         // 20 of the 50 were topped up and not spent: 2% fee on them, and 1% for paying out at once.
         device.steps("et_money=50", "tv_time_at_once", "btn_confirm_get");
-        assertEquals("中国工商银行*****7890 50.00元 0.9元 49.10元", device.text("with_draw_detail_tv_bank") + " "
+        assertEquals("中国工商银行*****7890 50.00元 0.90元 49.10元", device.text("with_draw_detail_tv_bank") + " "
                 + device.text("with_draw_detail_tv_money") + " " + device.text("with_draw_detail_tv_serviceMoney") + " "
                 + device.text("with_draw_detail_tv_real_money"));
         assertEquals(78.5, user.money, 0);
