@@ -641,7 +641,6 @@ public class WithdrawAliFragment extends BaseViewPagerFragment {
 
             @Override
             public void onError(com.lzy.okgo.model.Response<RealNameBean> response) {
-                super.onError(response);
                 if (response.getException() instanceof UUException) {
                     int i = ((UUException) response.getException()).status;
                     // A UUException with status -800002 stores that status and offers real-name
@@ -662,6 +661,7 @@ public class WithdrawAliFragment extends BaseViewPagerFragment {
                                 .show();
                         return;
                     }
+                    super.onError(response);
                 } else {
                     super.onError(response);
                 }
