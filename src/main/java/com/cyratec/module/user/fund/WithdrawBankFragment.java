@@ -485,8 +485,6 @@ public class WithdrawBankFragment extends BaseViewPagerFragment {
                                     IntentUtil.intentCertification(_mActivity, withdrawModel);
                                 }).build().show();
                     }
-                } else {
-                    super.onError(response);
                 }
             }
         });
