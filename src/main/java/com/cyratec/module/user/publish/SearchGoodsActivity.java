@@ -157,8 +157,7 @@ public class SearchGoodsActivity extends BaseActivity  {
                     ToastUtil.showToast("请先选择游戏!");
                     break;
                 }
-                // The popup is built once with the gameID current at first open and is reused
-                // afterwards.
+                // The popup is built with the current gameID and reused until the game changes.
                 if(mAreaPop==null){
                     mAreaPop=  new ChooseAreaPop(this,gameID);
                 }
@@ -249,6 +248,14 @@ public class SearchGoodsActivity extends BaseActivity  {
         dia.setOnItemSelectedListener(new GameChooseDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int gameId, String mGameName, int i) {
+                if (gameId != gameID) {
+                    mAreaPop = null;
+                    areaId = "-1";
+                    serverId = "-1";
+                    areaName = "";
+                    serverName = "";
+                    mSearchGoodsTvArea.setText("");
+                }
                 index = i;
                 gameID = gameId;
                 gameName = mGameName;
@@ -271,11 +278,11 @@ public class SearchGoodsActivity extends BaseActivity  {
 
                 // Picker dates use '/', but parsing below expects '-'.
                 String endTimeNow = endTime.replace("/", "-");
-                finishTime = addMonth(6, finishTime);
-                finishTime = finishTime.replace("/", "-");
+                String cutOffTime = addMonth(6, finishTime);
+                cutOffTime = cutOffTime.replace("/", "-");
                 Date requestTime = DateUtils.parse(endTimeNow, "yyyy-MM-dd");
                 // an end date on or before finishTime searches history data
-                int a1 = DateUtils.parse(finishTime, "yyyy-MM-dd").compareTo(requestTime);
+                int a1 = DateUtils.parse(cutOffTime, "yyyy-MM-dd").compareTo(requestTime);
                 if (a1 < 0) {
                     isHistory = "0";
                 } else {
