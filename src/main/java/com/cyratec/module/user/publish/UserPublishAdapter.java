@@ -42,10 +42,9 @@ public class UserPublishAdapter extends BaseQuickAdapter<UserPublishCommodity, B
         if(item.isChecked){
             checkbox.setChecked(true);
         }else {
-            // An unchecked item takes the current select-all state. After allChecked(true), every
-            // row bound again comes back checked.
-            item.isChecked = mAllSelect;
-            checkbox.setChecked(mAllSelect);
+            // An unchecked item stays unchecked. allChecked() sets each item's flag directly, so
+            // a row unchecked after select-all keeps its state when bound again.
+            checkbox.setChecked(false);
         }
         // addTime must match "yyyy-MM-dd HH:mm:ss". It is shown as "MM-dd HH:mm", with the year
         // and the seconds dropped.
@@ -55,6 +54,7 @@ public class UserPublishAdapter extends BaseQuickAdapter<UserPublishCommodity, B
             String addTime = new SimpleDateFormat("MM-dd HH:mm").format(date);
             helper.setText(R.id.user_publish_tv_orderTime, addTime);
         } catch (ParseException e) {
+            helper.setText(R.id.user_publish_tv_orderTime, "");
             e.printStackTrace();
         }
 
