@@ -339,7 +339,7 @@ public class UserPublishFragment extends BaseViewPagerFragment {
                 dialog.dismiss();
                 StringBuilder sb = new StringBuilder();
                 sb.append("http://www.shop.example/app/");
-                sb.append("newGaPublish.aspx");
+                sb.append("5".equals(commodity.businessType) ? "newGaPublish.aspx" : "newPublish.aspx");
                 sb.append("?ID=");
                 sb.append(commodity.commodityNo);
                 sb.append("&gm=");
@@ -450,6 +450,7 @@ public class UserPublishFragment extends BaseViewPagerFragment {
 
         RequestModel model = new RequestModel();
         model.status = String.valueOf(status);
+        final int requestPage = mPageIndex;
         model.pageIndex = mPageIndex;
         model.isHistory = isHistory;
         model.startTime = startTime;
@@ -479,7 +480,7 @@ public class UserPublishFragment extends BaseViewPagerFragment {
                 } else {
                     // The page index advances only after a non-empty page, so an empty or failed
                     // page is requested again at the same index.
-                    mPageIndex++;
+                    mPageIndex = requestPage + 1;
                     if (isLoadMore) {
                         mAdapter.addData(data.list);
                     } else {
