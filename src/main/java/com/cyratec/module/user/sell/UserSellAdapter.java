@@ -14,6 +14,7 @@ import com.cyratec.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -50,9 +51,11 @@ public class UserSellAdapter extends BaseQuickAdapter<UserOrder, BaseViewHolder>
                 helper.setGone(R.id.tv_start_send, false);
             }else {
                 helper.setGone(R.id.tv_guarantee, false);
+                helper.setGone(R.id.tv_start_send, false);
             }
         } else {
             helper.setGone(R.id.tv_guarantee, false);
+            helper.setGone(R.id.tv_start_send, false);
         }
 
         helper.setText(R.id.tv_description, item.title);
@@ -64,11 +67,12 @@ public class UserSellAdapter extends BaseQuickAdapter<UserOrder, BaseViewHolder>
         // 订单时间
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // addtime must match yyyy-MM-dd HH:mm:ss and is shown as MM-dd HH:mm. If parsing fails,
-        // the stack trace is printed and the time view keeps the text from its last use.
+        // the stack trace is printed and the time view is cleared.
         try {
             Date date = simpleDateFormat.parse(item.addtime);
             helper.setText(R.id.tv_order_time, new SimpleDateFormat("MM-dd HH:mm").format(date));
         } catch (ParseException e) {
+            helper.setText(R.id.tv_order_time, "");
             e.printStackTrace();
         }
 
@@ -98,7 +102,7 @@ public class UserSellAdapter extends BaseQuickAdapter<UserOrder, BaseViewHolder>
 
     /**
      * orderNo is a comma-joined list of order numbers. A row is flagged when the list contains its
-     * number as a substring, and unflagged otherwise. Only rows whose flag actually changes are
+     * number as a whole entry, and unflagged otherwise. Only rows whose flag actually changes are
      * redrawn. Empty input, or no rows, changes nothing.
      */
     public void showMessage(String orderNo) {
@@ -114,7 +118,7 @@ public class UserSellAdapter extends BaseQuickAdapter<UserOrder, BaseViewHolder>
             if(userOrder==null){
                 continue;
             }
-            if (orderNo.contains(userOrder.orderNo)) {
+            if (Arrays.asList(orderNo.split("\\s*,\\s*")).contains(userOrder.orderNo)) {
                 if (!userOrder.showMessage) {
                     userOrder.showMessage = true;
                     notifyItemChanged(i);
