@@ -1,6 +1,7 @@
 package com.cyratec.module.web;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -163,7 +164,7 @@ public class ReportDialog extends BaseDialog {
     private void doRubbish(String orderNo, String reportContent){
         // This callback overrides only onSuccess, so the dialog is dismissed and the listener
         // notified only on success.
-        UURequestExcutor.doReport(null, "?orderNo=" + orderNo + "&reportContent=" + reportContent, new JsonCallBack<Object>() {
+        UURequestExcutor.doReport(null, "?orderNo=" + orderNo + "&reportContent=" + Uri.encode(reportContent), new JsonCallBack<Object>() {
             @Override
             protected void onSuccess(Object path) {
                 ToastUtil.showToast("举报成功！");
