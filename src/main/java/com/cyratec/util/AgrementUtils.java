@@ -49,8 +49,9 @@ public class AgrementUtils {
                     }
                 }
             };
+            int start = spanBuilder.length();
             spanBuilder.append(item.getTitle() + " ");
-            spanBuilder.setSpan(clickableSpan, "查看并同意".length(), spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanBuilder.setSpan(clickableSpan, start, spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // A transparent highlight hides the tap highlight on the links.
