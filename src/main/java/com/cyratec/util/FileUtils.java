@@ -14,9 +14,10 @@ public class FileUtils {
     public static File compressFile(String path, String compressPath) {
         Bitmap img = decodeFile(path);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] bytes = out.toByteArray();
 
         try {
+            img.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            byte[] bytes = out.toByteArray();
             return FileUtils.getFileFromBytes(bytes, compressPath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,7 +79,7 @@ public class FileUtils {
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = scale;
         Bitmap bm = BitmapFactory.decodeFile(s, opts);
-        // Returns an immutable ARGB_8888 copy of the decoded image.
-        return bm.copy(Bitmap.Config.ARGB_8888, false);
+        // Returns an immutable ARGB_8888 copy of the decoded image, or null if decoding failed.
+        return bm == null ? null : bm.copy(Bitmap.Config.ARGB_8888, false);
     }
 }
