@@ -127,7 +127,8 @@ public class JumpInduce {
             UMengAnalysisHelper.onEvent(mContext,"gameCardHomeEvent");
             IntentUtil.intentRechargeCenter(mContext, 2);
         }
-        if (jumpUrl.contains("uuandroid://whatever/pageMailMessage")) {
+        if (jumpUrl.contains("uuandroid://whatever/pageMailMessage")
+                && !jumpUrl.contains("uuandroid://whatever/pageMailMessageDetails")) {
             //邮件消息
             if (!SharePHelper.getInstance().isLogin()) {
                 ToastUtil.showToast(mContext.getString(R.string.uu_login_first));
@@ -261,8 +262,8 @@ public class JumpInduce {
         }
         if (jumpUrl.contains("uuandroid://whatever/pagePlaceAnOrder")) {
             //下单
-            String[] urls = jumpUrl.split("&");
-            String[] s = urls[1].split("=");
+            String[] urls = jumpUrl.split("&", 2);
+            String[] s = urls[1].split("=", 2);
             if (SharePHelper.getInstance().isLogin()) {
                 IntentUtil.intent2WebCommon(mContext, s[1]);
             } else {
@@ -272,8 +273,8 @@ public class JumpInduce {
         }
         if (jumpUrl.contains("uuandroid://whatever/pageRelease")) {
             //发布
-            String[] urls = jumpUrl.split("&");
-            String[] s = urls[1].split("=");
+            String[] urls = jumpUrl.split("&", 2);
+            String[] s = urls[1].split("=", 2);
             if (SharePHelper.getInstance().isLogin()) {
                 IntentUtil.intent2WebCommon(mContext, s[1]);
             } else {
