@@ -47,7 +47,7 @@ public class ThreadPoolUtil {
     /**
      * 可变线程队列
      */
-    public static ThreadPoolExecutor newCachedPool() {
+    public static synchronized ThreadPoolExecutor newCachedPool() {
         // The cached pool is created once and the same instance is returned every time; every
         // other method here builds a new pool on each call.
         if (cachedPool == null) {
