@@ -136,10 +136,9 @@ public class InputView extends LinearLayout {
         if (isCanDraw) {
             if (isDrawButtom) {
 
-                // Each draw extends the line by a third of the width. lastBx is never reset, so it
-                // keeps growing with every redraw.
-                canvas.drawLine(0, height - 2, lastBx + width / 3f, height - 2, paint);
-                lastBx += width / 3f;
+                // The line runs to the end of the edited box, one sixth of the width per box.
+                lastBx = (bDrawtoPosition + 1) * width / 6f;
+                canvas.drawLine(0, height - 2, lastBx, height - 2, paint);
                 Log.d("debug_drawbtn", "x:" + lastBx + "y:" + lastBy);
             } else {
 
