@@ -40,7 +40,7 @@ public class NoTouchLinearLayout extends LinearLayout {
         // Back is caught before the input method sees it and is always consumed, even with no
         // listener. The listener is told instead of the key passing on.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (mListener != null) {
+            if (mListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                 mListener.OnResize();
             }
             return true;
