@@ -47,7 +47,7 @@ public class BaseHintDialog extends BaseDialog {
         // receives, and with no listener a tap does nothing.
         mTvCancel.setOnClickListener(v -> {
             if (onCancelListener != null) {
-                onCancelListener.onCancel(this,mTvConfirm);
+                onCancelListener.onCancel(this,mTvCancel);
             }
         });
         mTvConfirm = findViewById(R.id.btn_dialog_confirm);
