@@ -76,6 +76,7 @@ public class CashierPhoneVerifyDialog extends BaseDialog {
     private String commodityNo = "";//自动卖出对应订单号
     private String checkType = "";//验证方式 1：手机 2：微信
     private int verifyCount = 0;//验证次数
+    private CountDownTimerVerify mTimer;//当前倒计时
 
     /**
      * Despite the name, true selects the phone route and false the WeChat route, both on the send
@@ -722,7 +723,11 @@ public class CashierPhoneVerifyDialog extends BaseDialog {
     private void doGetPhoneCode(String phone,String imageCode,int codeType,String orderNo,TextView tv) {
         // 60000 ms total with 1000 ms ticks gives 60 ticks. The timer starts before the request so
         // the send button is locked immediately.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         CountDownTimerVerify timer = new CountDownTimerVerify(60000, 1000, tv);
+        mTimer = timer;
         timer.start();
         timer.setOnFinishTimeListener(new CountDownTimerVerify.OnFinishTimeListener() {
             @Override
@@ -788,7 +793,11 @@ public class CashierPhoneVerifyDialog extends BaseDialog {
     private void doGetWeChatCode(String userId,int type,String orderNo, TextView tv) {
         // Same 60 tick countdown as the phone path. The send button is locked before the request
         // goes out.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         CountDownTimerVerify timer = new CountDownTimerVerify(60000, 1000, tv);
+        mTimer = timer;
         timer.start();
         timer.setOnFinishTimeListener(new CountDownTimerVerify.OnFinishTimeListener() {
             @Override
