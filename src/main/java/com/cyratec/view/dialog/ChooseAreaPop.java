@@ -227,14 +227,16 @@ public class ChooseAreaPop extends BaseDialog {
         UURequestExcutor.doGetServers(null, modelService, new JsonCallBack<List<ResponseModel>>() {
             @Override
             protected void onSuccess(List<ResponseModel> responseModels) {
-                mAdapterServer.setNewData(responseModels);
+                if (areaId == mSelectedAreaID)
+                    mAdapterServer.setNewData(responseModels);
             }
             @Override
             public void onError(Response<List<ResponseModel>> response) {
                 super.onError(response);
                 // On error the list is cleared, so the empty view shows instead of the previous
                 // area's servers.
-                mAdapterServer.setNewData(null);
+                if (areaId == mSelectedAreaID)
+                    mAdapterServer.setNewData(null);
             }
         });
     }
