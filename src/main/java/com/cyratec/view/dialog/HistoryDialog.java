@@ -1,6 +1,7 @@
 package com.cyratec.view.dialog;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -59,8 +60,10 @@ public class HistoryDialog extends BaseDialog {
             new TypedValue();
             // The theme's action bar size, read in pixels; it is 0 when the theme defines none,
             // which selects the 44dp fallback.
-            int actionBarHeight = (int) getContext().obtainStyledAttributes(
-                    new int[]{android.R.attr.actionBarSize}).getDimension(0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(
+                    new int[]{android.R.attr.actionBarSize});
+            int actionBarHeight = (int) typedArray.getDimension(0, 0);
+            typedArray.recycle();
             // keep the dialog above the bottom bar; fall back to 44dp when no action bar size is themed
             window.getDecorView().setPadding(0, 0, 0, actionBarHeight == 0 ? SizeUtils.dp2px(44) : actionBarHeight);
             attributes.gravity = Gravity.BOTTOM;
