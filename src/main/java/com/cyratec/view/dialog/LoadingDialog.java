@@ -19,9 +19,11 @@ public class LoadingDialog extends BaseDialog {
      * At most one shared instance; dismiss clears it so the next getInstance builds a new dialog.
      */
     private static LoadingDialog INSTANCE;
+    private Activity mActivity;
 
     private LoadingDialog(Activity context, int themeResId, String loadingText) {
         super(context, themeResId);
+        mActivity = context;
         mLoadingText = loadingText;
         View view = context.getLayoutInflater().inflate(R.layout.dialog_loading, null, false);
         textView = view.findViewById(R.id.tv_loading_text);
@@ -35,11 +37,11 @@ public class LoadingDialog extends BaseDialog {
     }
 
     /**
-     * The Activity is used only when no instance exists; otherwise the existing dialog, tied to
-     * its first Activity, is returned.
+     * A new dialog is built when no instance exists or the Activity of the existing one is
+     * finishing or destroyed; otherwise the existing dialog is returned.
      */
     public static LoadingDialog getInstance(Activity context) {
-        if (INSTANCE == null) {
+        if (INSTANCE == null || INSTANCE.mActivity.isFinishing() || INSTANCE.mActivity.isDestroyed()) {
             INSTANCE = new LoadingDialog(context, "加载中");
         }
         return INSTANCE;
@@ -77,7 +79,9 @@ public class LoadingDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        INSTANCE = null;
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
     }
 
     @Override
