@@ -79,7 +79,13 @@ public class ModifyBuyNumberDialog extends BaseDialog {
             } else {
                 // Only the upper bound is checked here, since the watcher already lifts values
                 // below 1.
-                Integer num = Integer.valueOf(number);
+                Integer num;
+                try {
+                    num = Integer.valueOf(number);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("购买数量不能超过最大值");
+                    return;
+                }
                 if (num > maxNumber) {
                     ToastUtil.showToast("购买数量不能超过最大值");
                     return;
