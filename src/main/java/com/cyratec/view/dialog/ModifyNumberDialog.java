@@ -81,7 +81,13 @@ public class ModifyNumberDialog extends BaseDialog {
                 ToastUtil.showToast("请输入数量");
                 return;
             } else {
-                Integer num = Integer.valueOf(number);
+                Integer num;
+                try {
+                    num = Integer.valueOf(number);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("请输入数量");
+                    return;
+                }
                 // An unchanged quantity closes the dialog without any request.
                 if (num == initialNumber) {
                     dismiss();
