@@ -92,9 +92,9 @@ public class PhoneOrAccountListDialog extends PopupWindow {
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
+        setBackgroundDrawable(new BitmapDrawable());
         // 半透明背景
         setBackgroundDrawable(new ColorDrawable(0x80000000));
-        setBackgroundDrawable(new BitmapDrawable());
 
         myAdapter = new MyAdapter();
         mListView.setAdapter(myAdapter);
@@ -113,6 +113,7 @@ public class PhoneOrAccountListDialog extends PopupWindow {
     }
 
     public void init() {
+        list.clear();
         for (int i = 0; i < 5; i++) {
             RechargeBean rechargeBean = new RechargeBean();
             rechargeBean.phoneNo = "13800000000";
