@@ -98,7 +98,8 @@ public class PublishGameGoldDialog extends BaseDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!StringUtils.isEmptyDoublePoint(et2.getText().toString()) && !StringUtils.isEmptyDoublePoint(et1.getText().toString())) {
+                if (!StringUtils.isEmptyDoublePoint(et2.getText().toString()) && !StringUtils.isEmptyDoublePoint(et1.getText().toString())
+                        && Double.valueOf(et1.getText().toString()) != 0 && Double.valueOf(et2.getText().toString()) != 0) {
                     tv1.setVisibility(View.VISIBLE);
                     tv2.setVisibility(View.VISIBLE);
                     // d1 is quantity per yuan and d2 is yuan per unit of quantity. Both watchers
@@ -165,7 +166,8 @@ public class PublishGameGoldDialog extends BaseDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!StringUtils.isEmptyDoublePoint(et1.getText().toString()) && !StringUtils.isEmptyDoublePoint(et2.getText().toString())) {
+                if (!StringUtils.isEmptyDoublePoint(et1.getText().toString()) && !StringUtils.isEmptyDoublePoint(et2.getText().toString())
+                        && Double.valueOf(et1.getText().toString()) != 0 && Double.valueOf(et2.getText().toString()) != 0) {
                     tv1.setVisibility(View.VISIBLE);
                     tv2.setVisibility(View.VISIBLE);
                     double d1 = Double.valueOf(et1.getText().toString()) / Double.valueOf(et2.getText().toString());
