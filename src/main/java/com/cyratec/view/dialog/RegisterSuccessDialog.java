@@ -19,6 +19,7 @@ public class RegisterSuccessDialog extends BaseDialog {
 
     TextView mTvTimer;
     private CountDownTimer mTimer;
+    private Runnable mStartTimer;
 
     public RegisterSuccessDialog(Context context) {
         this(context, R.style.DialogStyle);
@@ -61,8 +62,11 @@ public class RegisterSuccessDialog extends BaseDialog {
 
     @Override
     public void onBackPressed() {
+        // Cancels the pending start and the countdown so the owner activity is not finished after back was used.
+        if (mTvTimer != null && mStartTimer != null) {
+            mTvTimer.removeCallbacks(mStartTimer);
+        }
         super.onBackPressed();
-        // Cancels the pending countdown so the owner activity is not finished after back was used.
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -73,7 +77,7 @@ public class RegisterSuccessDialog extends BaseDialog {
     public void show() {
         super.show();
         if (mTvTimer != null) {
-            mTvTimer.postDelayed(() -> {
+            mTvTimer.postDelayed(mStartTimer = () -> {
                 // Starts one second after the dialog is shown and runs 3 s in 1 s ticks.
                 mTimer = new CountDownTimer(3000, 1000) {
                     @Override
