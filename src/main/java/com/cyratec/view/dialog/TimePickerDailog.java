@@ -162,14 +162,16 @@ public class TimePickerDailog extends BaseDialog {
             tv_endTime.setText(mSelectEndTime);
         }else{
             tv_endTime.setText(endTime);
+            mSelectEndTime=endTime;
         }
        // The default start is one month before today.
-       mSelectStartTime=addMonth("一个月", mSelectEndTime);
+       mSelectStartTime=addMonth("一个月", currentTime);
 
         if (StringUtils.isEmpty(startTime)){
             tv_startTime.setText(mSelectStartTime);
         }else{
             tv_startTime.setText(startTime);
+            mSelectStartTime=startTime;
         }
 
         wheelTime.setCyclic(false);//是否循环滚动
