@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import com.cyratec.R;
 
@@ -17,6 +18,7 @@ public class Loading {
      */
     private View mView;
     private ViewGroup mParentView;
+    private final ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = this::checkTop;
 
     public Loading(Activity context) {
         if (context != null) {
@@ -28,15 +30,18 @@ public class Loading {
             });
             mParentView.addView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Runs on every layout pass, so views added later are pushed back beneath the overlay.
-            mParentView.getViewTreeObserver().addOnGlobalLayoutListener(this::checkTop);
+            mParentView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         }
     }
 
     public void show() {
+        mParentView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        mParentView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         checkTop();
     }
 
     public void hide() {
+        mParentView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
         mParentView.removeView(mView);
     }
 
