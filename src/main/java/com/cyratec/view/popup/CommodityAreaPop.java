@@ -179,13 +179,11 @@ public class CommodityAreaPop extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         super.showAsDropDown(anchor);
-        // Opening always targets the server tab. With a chosen server the servers of the chosen
-        // area are reloaded; otherwise the areas are loaded.
+        // Opening always targets the server tab. With a chosen area the servers of that area are
+        // reloaded; otherwise the tab listener returns to the area tab and loads the areas.
         mTabLayout.getTabAt(1).select();
-        if (mSelectedServerID != DEFAULT_ID) {
+        if (mSelectedAreaID != DEFAULT_ID) {
             doGetServers(mSelectedAreaID);
-        } else {
-            doGetArea(mGameID);
         }
     }
 
@@ -259,13 +257,15 @@ public class CommodityAreaPop extends PopupWindow {
             UURequestExcutor.doGetServers(null, requestModel, new JsonCallBack<List<ResponseModel>>() {
                 @Override
                 protected void onSuccess(List<ResponseModel> responseModels) {
-                    doGetServerList(responseModels);
+                    if (id == mSelectedAreaID)
+                        doGetServerList(responseModels);
                 }
 
                 @Override
                 public void onError(Response<List<ResponseModel>> response) {
                     super.onError(response);
-                    mAdapterServer.setNewData(null);
+                    if (id == mSelectedAreaID)
+                        mAdapterServer.setNewData(null);
                 }
             });
         }
