@@ -93,20 +93,20 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     int left = (int) (child.getLeft() - leftDividerPadding ) - leftRight;
                     int right = left + leftRight;
                     int bottom = parent.getHeight() - manager.getTopDecorationHeight(child);
-                    int top1 = manager.getRightDecorationWidth(child);
+                    int top1 = manager.getTopDecorationHeight(child);
                     mDivider.setBounds(left, top1, right, bottom);
                     mDivider.draw(c);
                 }
-                // The band under each item is leftRight pixels tall and starts leftDividerPadding
+                // The band under each item is topBottom pixels tall and starts topDividerPadding
                 // below the child's bottom; past the first column it reaches back by
                 // leftDividerPadding.
                 if (!inRow) {
                     int left = parent.getChildAdapterPosition(child) + spanSize - 1 >= manager.getSpanCount() ?
                             (int) (child.getLeft() - leftDividerPadding)
                             : child.getLeft();
-                    int right = (int) (child.getRight() + topDividerPadding);
-                    int top1 = (int) (child.getBottom() + leftDividerPadding);
-                    int bottom = top1 + leftRight;
+                    int right = (int) (child.getRight() + leftDividerPadding);
+                    int top1 = (int) (child.getBottom() + topDividerPadding);
+                    int bottom = top1 + topBottom;
                     mDivider.setBounds(left, top1, right, bottom);
                     mDivider.draw(c);
                 }
