@@ -724,9 +724,9 @@ public class NetTestActivity extends BaseActivity implements
 				String message = URLDecoder.decode(result, "UTF-8");
 				Logs.debug(message);
 				Gson gson = new Gson();
-				// parsed from the raw response, not the decoded one
+				// parsed from the decoded response, not the raw one
 				List<GameEntry> gameList = gson.fromJson(
-						GsonHelper.getBaseEntity(result).getData().toString(),
+						GsonHelper.getBaseEntity(message).getData().toString(),
 						new TypeToken<List<GameEntry>>() {
 						}.getType());
 				// Logs each game as image:name:firstCharactor:pinyin. An empty array logs nothing.
@@ -1310,14 +1310,16 @@ public class NetTestActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (overlayProgress.isShowing()) {
+				overlayProgress.dismiss();
+			}
 			try {
 				// Decoded the same way as in the other tasks. A null response ends here with a
 				// caught NullPointerException, and Contants.SSID is not touched.
 				result = URLDecoder.decode(result, "UTF-8");
 				Logs.debug(result);
 				Gson gson = new Gson();
-				// The data is parsed from the decoded text here, unlike GetGameListTask, which
-				// parses the raw response.
+				// The data is parsed from the decoded text here, as in GetGameListTask.
 				SessionEntity sessionEntity = gson.fromJson(GsonHelper
 						.getBaseEntity(result).getData().toString(),
 						SessionEntity.class);
