@@ -340,7 +340,9 @@ public class UU898Activity extends TabActivity implements
 							}.getType());
 					// BandUser is used as the index into the cached order list, so it must match
 					// the position stored with "Order".
-					if (orderEntry.get(Contants.BandUser).isIsBind()) {
+					if (orderEntry == null || Contants.BandUser < 0
+							|| Contants.BandUser >= orderEntry.size()
+							|| orderEntry.get(Contants.BandUser).isIsBind()) {
 
 						// An existing gesture pattern leads to unlock; otherwise the lock is
 						// cleared and a new pattern is created. checkType tells that screen where
