@@ -21,6 +21,7 @@ public class GCGameBuyActivity extends ActivityInTab {
         if (((MobileApplication) getApplication()).isOuttime()) {
             Toast.makeText(this, "您的账号已失效，请重新登录！", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         // Checks run in order. A validated caller goes straight to the pager. A logged-out user
         // gets the login fragment carrying numberNo and checkType "order". Otherwise the gesture
