@@ -413,14 +413,14 @@ public class JalsaLiaCoinActivity extends BaseTabActivity implements View.OnClic
         }
 
         // A saved session id means a login happened before. BandUser is an index into the saved
-        // "Order" list and chooses whose SSID is used; it must be within that list's size. -1
-        // means no account is bound, and the login button is shown.
+        // "Order" list and chooses whose SSID is used; outside that list's size, as -1 when no
+        // account is bound, the login button is shown.
         if (!SharedPreferencesUtil.getInstance(this).getValue(Contants.KEY_SSID, "").equals("")) {
             Contants.BandUser = Integer.parseInt(SharedPreferencesUtil.getInstance(this).getValue("BandUser", "-1"));
             ArrayList<OrderEntry> list = new Gson().fromJson(SharedPreferencesUtil.getInstance(this).getValue("Order", null),
                     new TypeToken<ArrayList<OrderEntry>>() {
                     }.getType());
-            if (Contants.BandUser != -1 && list != null && list.size() > 0) {
+            if (Contants.BandUser >= 0 && list != null && Contants.BandUser < list.size()) {
                 Contants.SSID = list.get(Contants.BandUser).getSsid();
                 Logs.debug("JalsaLia0:" + Contants.SSID);
                 new GetMessageNumberTask().execute("");
@@ -1100,8 +1100,11 @@ public class JalsaLiaCoinActivity extends BaseTabActivity implements View.OnClic
                     // Moves to the next banner and wraps back to the first. With two banners the
                     // index runs 0, 1, 0. showBanner builds one dot per banner, so the dot count
                     // equals the page count.
-                    currentItem = (currentItem + 1) % ads_dots.size();
-                    handler.obtainMessage().sendToTarget();
+                    int dotCount = ads_dots.size();
+                    if (dotCount > 0) {
+                        currentItem = (currentItem + 1) % dotCount;
+                        handler.obtainMessage().sendToTarget();
+                    }
                 } else if (isStartScroll) {
                     isAutoScroll = true;
                     isStartScroll = false;
@@ -1148,7 +1151,9 @@ public class JalsaLiaCoinActivity extends BaseTabActivity implements View.OnClic
                 return;
             }
             currentItem = position;
-            ads_dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+            for (View dot : ads_dots) {
+                dot.setBackgroundResource(R.drawable.dot_normal);
+            }
             ads_dots.get(position).setBackgroundResource(R.drawable.dot_focused);
             oldPosition = position;
         }
