@@ -89,8 +89,7 @@ public class GoodsAdapter extends BaseAdapter {
 
 		/** 显示图标 start @{ **/
 		int type = gameList.get(position).getBusinessType();
-		// Only business types 2 to 7 set an icon. Other values leave the reused ImageView as it
-		// was.
+		// Only business types 2 to 7 set an icon. Other values clear the reused ImageView.
 		if (type == 2) {
 			holder.iv_icon.setImageResource(R.drawable.xinyu2);
 		} else if (type == 3) {
@@ -103,6 +102,8 @@ public class GoodsAdapter extends BaseAdapter {
 			holder.iv_icon.setImageResource(R.drawable.xinyu6);
 		} else if (type == 7) {
 			holder.iv_icon.setImageResource(R.drawable.xinyu7);
+		} else {
+			holder.iv_icon.setImageDrawable(null);
 		}
 		/** } @end **/
 		holder.tv_name
