@@ -87,8 +87,8 @@ public class GCAreaListFragment extends Fragment{
 			@Override
 			public void run() {
 				// 判断网络
-				if (getActivity() == null || !getActivity().isFinishing()
-						|| CheckNet.isConnect(getActivity())) {
+				if (getActivity() != null && !getActivity().isFinishing()
+						&& CheckNet.isConnect(getActivity())) {
 					// gameEntryState set means the game changed, so the area list is always
 					// fetched again. Otherwise a non-empty Contants.areaList is reused without a
 					// request.
@@ -194,9 +194,11 @@ public class GCAreaListFragment extends Fragment{
 						GsonHelper.getBaseEntity(result).getData().toString(),
 						new TypeToken<List<AreaEntry>>() {
 						}.getType());
-				// Contants.areaList is overwritten even when empty. The adapter keeps its previous
-				// rows in that case.
+				// Contants.areaList is overwritten even when empty. The adapter is emptied in that
+				// case.
 				if (Contants.areaList == null || Contants.areaList.size() == 0) {
+					adapterArea.gameList = new ArrayList<AreaEntry>();
+					adapterArea.notifyDataSetChanged();
 				} else {
 					adapterArea.gameList = Contants.areaList;
 					adapterArea.notifyDataSetChanged();
