@@ -269,11 +269,12 @@ public class GCDetailGoodsGragment extends Fragment implements OnClickListener {
                     // creates a new Timer.
                     if (!flag) {
                         flag = true;// 限制2秒以内只能点击一次
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 flag = false;
+                                timer.cancel();
                             }
                         }, 2000);
 
@@ -446,6 +447,9 @@ public class GCDetailGoodsGragment extends Fragment implements OnClickListener {
                         }
 
                     }
+                } else {
+                    progress.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "操作失败！", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 progress.setVisibility(View.GONE);
@@ -725,9 +729,11 @@ public class GCDetailGoodsGragment extends Fragment implements OnClickListener {
                 if (statuts.equals("0")) {
                     if (status == 2) {
                         btn_buy2.setText("商品已下架，点击上架");
+                        btn_buy3.setText("商品已下架，点击上架");
                         status = 1;
                     } else {
                         btn_buy2.setText("商品已上架，点击下架");
+                        btn_buy3.setText("商品已上架，点击下架");
                         status = 2;
                     }
                     Toast.makeText(getActivity(), GsonHelper.getBaseEntity(result).getMessage().
