@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -75,18 +76,24 @@ public class GCGameFragment extends Fragment {
 				arrayListArea = new ArrayList<AreaEntry>();
 			if (arrayListArea.size() == 0)
 				new GetAreaListTask().execute();
+			else
+				showList(adapterArea);
 			return;
 		case 2: // 选择服
 			if (arrayListServer == null)
 				arrayListServer = new ArrayList<ServerEntry>();
 			if (arrayListServer.size() == 0)
 				new GetServerListTask().execute();
+			else
+				showList(adapterServer);
 			return;
 		case 0:// 选择游戏
 			if (arrayListGame == null)
 				arrayListGame = new ArrayList<GameEntry>();
 			if (arrayListGame.size() == 0)
 				new GetGameListTask().execute();
+			else
+				showList(adapterGame);
 			return;
 		case 3:
 			data = new String[] { "类型1" };
@@ -107,6 +114,18 @@ public class GCGameFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (iNavOnClick != null)
+					iNavOnClick.onNext(state);
+			}
+		});
+	}
+
+	private void showList(ListAdapter adapter) {
+		lv_gcgame.setAdapter(adapter);
+		lv_gcgame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				if (iNavOnClick != null)
 					iNavOnClick.onNext(state);
 			}
