@@ -144,6 +144,10 @@ public class GCGameListFragment extends Fragment implements View.OnClickListener
     private void initHot() {
     	// Cleared first so each index lines up with its button again after every resume.
     	arrayHotGame.clear();
+    	linear01.setVisibility(View.GONE);
+    	gameLover01.setVisibility(View.GONE);
+    	gameLover02.setVisibility(View.GONE);
+    	gameLover03.setVisibility(View.GONE);
     	// Without a user ID, the "local" preferences key is used.
     	if(RegExUtil.isNull(Contants._userid)){
 			Contants._userid="local";
