@@ -143,8 +143,7 @@ public class GCNav_Fragment extends Fragment implements View.OnClickListener,
 
 			iv_nav_indicator.startAnimation(animation);
 
-			currentIndicatorLeft = ((RadioButton) rg_nav_content.getChildAt(1))
-					.getLeft();
+			currentIndicatorLeft = indicatorWidth;
 
 		} else if (gameType != null && !gameType.equals("")
 				&& gameType.equals("wannaSell")) {
@@ -162,8 +161,7 @@ public class GCNav_Fragment extends Fragment implements View.OnClickListener,
 
 			iv_nav_indicator.startAnimation(animation);
 
-			currentIndicatorLeft = ((RadioButton) rg_nav_content.getChildAt(select_step))
-					.getLeft();
+			currentIndicatorLeft = indicatorWidth * select_step;
 			
 		}
 	}
@@ -181,13 +179,12 @@ public class GCNav_Fragment extends Fragment implements View.OnClickListener,
 						.show();
 			} else {
 
-				doGoodsList();
-
 				// 保存选择到本地
 				if (Contants._userid.equals("")) {
 					// An empty user id is stored as "local" before saveShared.
 					Contants._userid = "local";
 				}
+				doGoodsList();
 				SharedSaveUtil.saveShared(getActivity());
 
 			}
@@ -289,8 +286,7 @@ public class GCNav_Fragment extends Fragment implements View.OnClickListener,
 				Context.LAYOUT_INFLATER_SERVICE);
 
 		initNavigationHSV();
-		mAdapter = new TabFragmentPagerAdapter(getActivity()
-				.getSupportFragmentManager(), getFargments());
+		mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), getFargments());
 		mViewPager.setAdapter(mAdapter);
 	}
 
@@ -342,7 +338,6 @@ public class GCNav_Fragment extends Fragment implements View.OnClickListener,
 		// Each page learns its step index and the screen type through these arguments.
 		b.putInt("state", position);
 		b.putString("gameType", gameType);
-		ft.setTargetFragment(this, 100);
 		ft.setArguments(b);
 
 		return ft;
