@@ -260,9 +260,12 @@ PullToRefreshView.OnFooterRefreshListener,View.OnClickListener{
 		  }
 		});
 		
-		listPage = 1;
-		
-		isEnd = false;
+		if (adapterArea.gameList.size() == 0)
+		{
+			listPage = 1;
+			
+			isEnd = false;
+		}
 		
 		// The first fetch runs only while the list is empty and the network is connected.
 		// Otherwise nothing is requested until the user refreshes.
@@ -424,8 +427,8 @@ PullToRefreshView.OnFooterRefreshListener,View.OnClickListener{
             	Logs.debug(resu);
         		Gson gson = new Gson();
         		ArrayList<GoodsEntry> gameList = new ArrayList<GoodsEntry>();
-            	// An empty JSON array ("[]") means nothing more to show. In that case the list is
-            	// hidden and the message view is shown.
+            	// An empty JSON array ("[]") means nothing more to show. If nothing was loaded before,
+            	// the list is then hidden and the message view is shown.
             	if (!GsonHelper.getBaseEntity(resu).getData().toString().equals("[]")) 
         	    {
             		gameList = gson.fromJson(GsonHelper.getBaseEntity(resu).getData().toString(), new TypeToken<List<GoodsEntry>>() {}.getType());
@@ -449,8 +452,11 @@ PullToRefreshView.OnFooterRefreshListener,View.OnClickListener{
             	else
             	{
             		isEnd = true;
-					lv_message.setVisibility(LinearLayout.VISIBLE);
-					lv_gcgame.setVisibility(ListView.GONE);
+					if (adapterArea.gameList.size() == 0)
+					{
+						lv_message.setVisibility(LinearLayout.VISIBLE);
+						lv_gcgame.setVisibility(ListView.GONE);
+					}
             	}
 			} 
             catch (Exception e)
@@ -611,7 +617,10 @@ PullToRefreshView.OnFooterRefreshListener,View.OnClickListener{
 			super.onPreExecute();
 			// The spinner is always shown, because a reset replaces whatever is on screen.
 			ll_progress.setVisibility(LinearLayout.VISIBLE);
+			page = listPage;
 		}
+		
+		private int page;
 		
 		@Override
 		protected String doInBackground(String... params) {
@@ -623,8 +632,8 @@ PullToRefreshView.OnFooterRefreshListener,View.OnClickListener{
 				HashMap<String,String> session = new HashMap<String,String>();
 				session.put("ssid", Contants.SSID);
 				Logs.debug("获取的位置："+position);
-				// Here 0 sends the game, 1 adds the kind, 2 adds the area, 3 adds the server, and
-				// 4 or more also adds the trade.
+				// Here 0 sends the game, 1 adds the kind, 2 adds the area, and 3 or more adds the
+				// server and the trade.
 				if(position==0){
 					session.put("gameid", Contants.gameEntry.getID());
 					session.put("kindid", "");
@@ -648,7 +657,7 @@ PullToRefreshView.OnFooterRefreshListener,View.OnClickListener{
 						session.put("kindid", Contants.kindEntry==null?"":String.valueOf(Contants.kindEntry.getID()));
 						session.put("areaid", Contants.areaEntry==null?"":Contants.areaEntry.getID());
 						session.put("serverid", Contants.serverEntry==null?"":String.valueOf(Contants.serverEntry.getID()));
-						session.put("tradeid", "");
+						session.put("tradeid", Contants.tradeEntry==null?"":String.valueOf(Contants.tradeEntry.getId()));
 				}else if(position ==4){
 					Logs.debug("4:"+Contants.tradeEntry);
 						session.put("gameid", Contants.gameEntry.getID());
@@ -664,7 +673,7 @@ PullToRefreshView.OnFooterRefreshListener,View.OnClickListener{
 					session.put("serverid", Contants.serverEntry==null?"":String.valueOf(Contants.serverEntry.getID()));
 					session.put("tradeid", Contants.tradeEntry==null?"":String.valueOf(Contants.tradeEntry.getId()));
 				}
-				session.put("page", String.valueOf(listPage));
+				session.put("page", String.valueOf(page));
 				session.put("orderIndex", orderIndex);
 				session.put("keyword", key);
 				
