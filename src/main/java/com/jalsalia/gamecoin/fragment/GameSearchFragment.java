@@ -59,15 +59,20 @@ public class GameSearchFragment extends Fragment implements View.OnClickListener
 	 * title changes to the game prompt and confirm is hidden.
 	 */
 	private void getGame() {
-		Fragment f = new GCGameListFragment(this);
-		Bundle bundle = new Bundle();
-		bundle.putInt("state", 0);
-		f.setArguments(bundle);
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.add(R.id.btn_game, f);
-		ft.addToBackStack(null);
-		ft.commit();
+		Fragment old = fragmentManager.findFragmentById(R.id.btn_game);
+		if (old instanceof GCGameListFragment) {
+			((GCGameListFragment) old).iNavOnClick = this;
+		} else {
+			Fragment f = new GCGameListFragment(this);
+			Bundle bundle = new Bundle();
+			bundle.putInt("state", 0);
+			f.setArguments(bundle);
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.add(R.id.btn_game, f);
+			ft.addToBackStack(null);
+			ft.commit();
+		}
 		tv_Title.setText("选择游戏");
 		ll_confirm.setVisibility(View.GONE);
 		btn_game.setVisibility(View.VISIBLE);
