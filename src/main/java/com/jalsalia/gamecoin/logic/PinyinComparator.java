@@ -10,7 +10,9 @@ public class PinyinComparator implements Comparator<GameEntry> {
 	public int compare(GameEntry lhs, GameEntry rhs) {
 		// Entries keyed "@" sort before all others and "#" after all others; the rest compare by
 		// first character.
-		if (lhs.getFirstCharactor().equals("@")
+		if (lhs.getFirstCharactor().equals(rhs.getFirstCharactor())) {
+			return 0;
+		} else if (lhs.getFirstCharactor().equals("@")
 				|| rhs.getFirstCharactor().equals("#")) {
 			return -1;
 		} else if (lhs.getFirstCharactor().equals("#")
