@@ -346,6 +346,7 @@ public class UnlockGesturePasswordActivity extends ActivityInTab {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(attemptLockout);
         // Stops the countdown so its ticks do not update views after destroy.
         if (mCountdownTimer != null)
             mCountdownTimer.cancel();
