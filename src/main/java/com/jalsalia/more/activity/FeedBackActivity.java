@@ -117,7 +117,7 @@ public class FeedBackActivity extends BaseActivity {
 
 			try {
 				// A null result from a failed request makes decode throw, and that ends in the
-				// catch below. Unparseable JSON ends there too, and no toast is shown.
+				// catch below. Unparseable JSON ends there too, and a failure toast is shown.
 				result = URLDecoder.decode(result, "UTF-8");
 				BaseEntity entity = GsonHelper.getBaseEntity(result);
 
@@ -129,6 +129,7 @@ public class FeedBackActivity extends BaseActivity {
 					finish();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 
