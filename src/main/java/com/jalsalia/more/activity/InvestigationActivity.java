@@ -132,7 +132,7 @@ public class InvestigationActivity extends BaseActivity {
 
 			try {
 				// result is null when the request failed. decode then throws, the catch below
-				// swallows it, and no adapter is set.
+				// shows an error, and no adapter is set.
 				String msg = URLDecoder.decode(result, "UTF-8");
 				BaseEntity baseEntity = GsonHelper.getBaseEntity(msg);
 				Gson gson = new Gson();
@@ -150,6 +150,8 @@ public class InvestigationActivity extends BaseActivity {
 				lstInvestigation.setAdapter(adapter);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "问卷加载失败，请稍后重试",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -199,6 +201,8 @@ public class InvestigationActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "提交失败，请稍后重试",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 
