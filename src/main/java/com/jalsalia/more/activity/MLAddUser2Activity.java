@@ -164,6 +164,10 @@ public class MLAddUser2Activity extends BaseActivity implements View.OnClickList
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (result == null) {
+				MobileApplication.getInstance().ShowToast("绑定失败！");
+				return;
+			}
 
 			try {
 				String msg = URLDecoder.decode(result, "UTF-8");
