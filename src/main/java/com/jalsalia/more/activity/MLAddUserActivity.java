@@ -244,8 +244,6 @@ public class MLAddUserActivity extends BaseActivity implements View.OnClickListe
 
         SharedPreferencesUtil.getInstance(MLAddUserActivity.this).setValue("Order", gson.toJson(orderList));
         Toast.makeText(MLAddUserActivity.this, "删除成功！", Toast.LENGTH_SHORT).show();
-        // Runs after the shortened list has been written, so the task reads the updated "Order".
-        new SetOrderTask().execute("");
         // Entries after the removed one move down by one, so a bound index above position follows
         // its account. Example: BandUser 3, position 1, new BandUser 2. When position is above
         // BandUser, the index is left unchanged.
@@ -269,11 +267,16 @@ public class MLAddUserActivity extends BaseActivity implements View.OnClickListe
                     // the user as logged out.
                     SharedPreferencesUtil.getInstance(MLAddUserActivity.this).setValue(Contants.KEY_SSID, "");
                     SharedPreferencesUtil.getInstance(MLAddUserActivity.this).setValues("IsEmptyList", Contants.IsEmptyList);
+                    new SetOrderTask().execute("");
                     startActivity(new Intent(MLAddUserActivity.this, UU898Activity.class));
+                    finish();
                     return;
                 }
             }
         }
+        // Runs after the shortened list and the bound index have been written, so the task reads
+        // the updated "Order" and "BandUser".
+        new SetOrderTask().execute("");
         // Goes back to the home screen with the login fragment flag set and closes this list.
         startActivity(new Intent(MLAddUserActivity.this, UU898Activity.class));
         UU898Activity.isLoginFragment = true;
@@ -347,9 +350,9 @@ public class MLAddUserActivity extends BaseActivity implements View.OnClickListe
                     viewHolder.img_user.setVisibility(View.VISIBLE);
                     viewHolder.text_delete.setVisibility(View.GONE);
                 }
-                // When BandUser is negative, the title, bind text and icon are left as inflated or
-                // recycled.
-                if (Contants.BandUser >= 0) {
+                // When no "Order" list is stored, the title, bind text and icon are left as inflated
+                // or recycled.
+                if (oentry != null) {
                     Logs.debug("Contants.BandUser:" + Contants.BandUser);
                     viewHolder.tv_bind.setTextColor(getResources().getColor(R.color.TextColorGray));
                     // This relies on oentry having the same order and length as gameList, since
@@ -740,10 +743,12 @@ public class MLAddUserActivity extends BaseActivity implements View.OnClickListe
                 }
                 if ("1".equals(miLingEntity.getIsOpenMobileOrder())) {
                     Logs.debug("本手机已开通");
-                    entrys.get(Contants.BandUser).setIsBind(true);
+                    if (Contants.BandUser >= 0 && Contants.BandUser < entrys.size())
+                        entrys.get(Contants.BandUser).setIsBind(true);
                 } else {
                     Logs.debug("未开通手机密令");
-                    entrys.get(Contants.BandUser).setIsBind(false);
+                    if (Contants.BandUser >= 0 && Contants.BandUser < entrys.size())
+                        entrys.get(Contants.BandUser).setIsBind(false);
                 }
                 Logs.debug(entrys);
                 // The home screen is flagged to check the order state again after the updated list
@@ -772,13 +777,13 @@ public class MLAddUserActivity extends BaseActivity implements View.OnClickListe
 
             String msg;
             try {
-                Contants.BandUser = Integer.parseInt(SharedPreferencesUtil.getInstance(MLAddUserActivity.this).getValue("BandUser", "-1"));
+                int bandUser = Integer.parseInt(SharedPreferencesUtil.getInstance(MLAddUserActivity.this).getValue("BandUser", "-1"));
                 ArrayList<OrderEntry> entrys = (ArrayList<OrderEntry>) new Gson().fromJson(SharedPreferencesUtil.getInstance(MLAddUserActivity.this).getValue("Order", null), new TypeToken<ArrayList<OrderEntry>>() {
                 }.getType());
                 // The SSID is refreshed only when BandUser is a valid index. Otherwise the
                 // previous Contants.SSID is sent unchanged.
-                if (Contants.BandUser >= 0 && Contants.BandUser < entrys.size()) {
-                    Contants.SSID = entrys.get(Contants.BandUser).getSsid();
+                if (bandUser >= 0 && bandUser < entrys.size()) {
+                    Contants.SSID = entrys.get(bandUser).getSsid();
                 }
 
                 RestClient client = new RestClient(Contants.BASE_URL);
