@@ -86,7 +86,7 @@ public class Mobileorder1Activity  extends ActivityInTab implements View.OnClick
 
 			try {
 				// result is null when the request failed. decode then throws, the catch swallows
-				// it, and no dialog appears.
+				// it and shows an error dialog.
 				String msg = URLDecoder.decode(result, "UTF-8");
 				Logs.debug(msg);
 				Gson gson = new Gson();
@@ -129,6 +129,9 @@ public class Mobileorder1Activity  extends ActivityInTab implements View.OnClick
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				new AlertDialog.Builder(Mobileorder1Activity.this)
+					.setTitle("提示").setMessage("查询失败，请稍后重试")
+					.setPositiveButton("确定", null).show();
 			}
 
 		}
