@@ -65,6 +65,7 @@ public class InvestigationAdapter extends BaseAdapter {
         viewHolder.txtTitle.setText(q.getTitle());
         // A recycled row still holds the previous question's buttons, so the group is emptied
         // before this question's answers are added.
+        viewHolder.rg.setOnCheckedChangeListener(null);
         viewHolder.rg.removeAllViews();
         for (int i = 0; i < q.getAnswers().size(); i++) {
             RadioButton rb = new RadioButton(context);
@@ -76,6 +77,7 @@ public class InvestigationAdapter extends BaseAdapter {
             rb.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             rb.setButtonDrawable(R.drawable.radio_valid);
             viewHolder.rg.addView(rb, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (("" + rb.getTag()).equals(q.getCheckedID())) viewHolder.rg.check(rb.getId());
         }
         // The listener is set again on every bind, so a recycled row writes to the question it now
         // shows, not the one it showed before.
