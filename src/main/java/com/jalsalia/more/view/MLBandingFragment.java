@@ -90,7 +90,8 @@ public class MLBandingFragment extends Fragment implements View.OnClickListener 
 		sharedString = SharedPreferencesUtil.getInstance(getActivity())
 				.getValue(SSID + "_" + "BIND_USER", null);
 		Logs.debug("sharedString:=====" + sharedString);
-		accountArray = sharedString.split("#");
+		accountArray = sharedString == null ? new String[0] : sharedString
+				.split("#");
 
 		for (int i = 0; i < accountArray.length; i++) {
 			Logs.debug(accountArray[i]);
