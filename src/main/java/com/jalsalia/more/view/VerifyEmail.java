@@ -73,6 +73,12 @@ public class VerifyEmail extends Activity implements InputMethodRelativeLayout.O
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void init() {
         email_input = (InputMethodRelativeLayout) findViewById(R.id.email_input);
         email_input.setOnSizeChangedListenner(this);
@@ -156,11 +162,12 @@ public class VerifyEmail extends Activity implements InputMethodRelativeLayout.O
                         // submit request has finished. A tap within that window only shows a
                         // toast.
                         flag = true;
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 flag = false;
+                                timer.cancel();
                             }
                         }, 2000l);
                         SubmitEmailTask Subtask = new SubmitEmailTask();
@@ -187,7 +194,7 @@ public class VerifyEmail extends Activity implements InputMethodRelativeLayout.O
             super.onPostExecute(result);
             try {
                 // If the request failed, result is null. Decoding it then throws, the catch below
-                // handles it, and no toast appears.
+                // handles it, and a failure toast appears.
                 String Emailresult = URLDecoder.decode(result, "UTF-8");
                 Logs.debug("Email:" + Emailresult);
                 Gson gson = new Gson();
@@ -208,6 +215,8 @@ public class VerifyEmail extends Activity implements InputMethodRelativeLayout.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(VerifyEmail.this, "获取失败", Toast.LENGTH_SHORT)
+                        .show();
             }
         }
 
@@ -289,7 +298,9 @@ public class VerifyEmail extends Activity implements InputMethodRelativeLayout.O
                         if (entrys == null) {
                             entrys = new ArrayList<OrderEntry>();
                         }
-                        entrys.get(Contants.BandUser).setIsBind(true);
+                        if (Contants.BandUser >= 0 && Contants.BandUser < entrys.size()) {
+                            entrys.get(Contants.BandUser).setIsBind(true);
+                        }
                         String loginInfo = new Gson().toJson(entrys);
 
                         SharedPreferencesUtil.getInstance(VerifyEmail.this)
@@ -314,6 +325,8 @@ public class VerifyEmail extends Activity implements InputMethodRelativeLayout.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(VerifyEmail.this, "绑定失败！", Toast.LENGTH_SHORT)
+                        .show();
             }
             // This runs after the try/catch, so the progress view also hides when parsing throws.
             progress.setVisibility(View.GONE);
