@@ -139,12 +139,13 @@ public class VerifySMS extends Activity implements
 			// 2000 ms later. Taps in between only get a toast.
 			if (!flag) {
 				flag = true;
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
 						flag = false;
+						timer.cancel();
 					}
 				}, 2000);
 				new GetSMSTask().execute("");
@@ -154,6 +155,12 @@ public class VerifySMS extends Activity implements
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
@@ -203,7 +210,7 @@ public class VerifySMS extends Activity implements
 
 			try {
 				// Responses come URL-encoded. Any exception here, including a null result from a
-				// failed request, is only logged and no message is shown.
+				// failed request, is logged and a failure toast is shown.
 				result = URLDecoder.decode(result, "UTF-8");
 				Logs.debug("SMS:" + result);
 				Gson gson = new Gson();
@@ -234,6 +241,8 @@ public class VerifySMS extends Activity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(VerifySMS.this, "获取失败！",
+						Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -316,7 +325,10 @@ public class VerifySMS extends Activity implements
 						if (list == null) {
 							list = new ArrayList<OrderEntry>();
 						}
-						list.get(Contants.BandUser).setIsBind(true);
+						if (Contants.BandUser >= 0
+								&& Contants.BandUser < list.size()) {
+							list.get(Contants.BandUser).setIsBind(true);
+						}
 						Logs.debug(list);
 						Toast.makeText(VerifySMS.this, "绑定成功！",
 								Toast.LENGTH_SHORT).show();
@@ -436,6 +448,8 @@ public class VerifySMS extends Activity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(VerifySMS.this, "设置失败！",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 
