@@ -139,8 +139,8 @@ public class VerifyWX extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			String WX = null;
 			try {
-				// A null result from a failed request makes decode throw. The catch then ends the
-				// method without any toast.
+				// A null result from a failed request makes decode throw. The catch then shows a
+				// failure toast.
 				WX = URLDecoder.decode(result, "UTF-8");
 				Logs.debug("WX:" + WX);
 				BaseEntity e = new Gson()
@@ -166,6 +166,8 @@ public class VerifyWX extends Activity implements View.OnClickListener {
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				Toast.makeText(VerifyWX.this, "获取失败！",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -238,7 +240,9 @@ public class VerifyWX extends Activity implements View.OnClickListener {
 					if( entrys==null){
 						entrys = new ArrayList<OrderEntry>();
 					}
-					entrys.get(Contants.BandUser).setIsBind(true);
+					if (Contants.BandUser >= 0 && Contants.BandUser < entrys.size()) {
+						entrys.get(Contants.BandUser).setIsBind(true);
+					}
 					SharedPreferencesUtil.getInstance(
 							VerifyWX.this).setValue("Order",new Gson().toJson(entrys));
 					Toast.makeText(VerifyWX.this, "绑定成功！",
@@ -336,6 +340,8 @@ public class VerifyWX extends Activity implements View.OnClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(VerifyWX.this, "设置失败！",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 
