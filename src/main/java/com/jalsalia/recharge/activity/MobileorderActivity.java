@@ -200,10 +200,13 @@ public class MobileorderActivity extends BaseActivity implements
 			// non-numeric value makes parseInt throw.
 			Contants.BandUser = Integer.parseInt(SharedPreferencesUtil
 					.getInstance(this).getValue("BandUser", "-1"));
+			boolean isBind = orderList != null && Contants.BandUser >= 0
+					&& Contants.BandUser < orderList.size()
+					&& orderList.get(Contants.BandUser).isIsBind();
 			// When offline, the cached bind flag decides which panel is shown. When online,
 			// IsMiLingTask decides once it finishes.
 			if (!CheckNet.isConnect(this)) {
-				if (orderList.get(Contants.BandUser).isIsBind()) {
+				if (isBind) {
 					unframeLayout.setVisibility(View.GONE);
 					framelayout.setVisibility(View.VISIBLE);
 					refesh();
@@ -215,7 +218,7 @@ public class MobileorderActivity extends BaseActivity implements
 			// && binds tighter than ||. Each class-name check is paired with its own lastActivity
 			// check. When the account is bound and this screen was also the last one shown, the
 			// unlock time is reset and the app switches to tab 0.
-			if (orderList.get(Contants.BandUser).isIsBind()
+			if (isBind
 					&& (this
 							.getClass()
 							.getName()
@@ -557,26 +560,31 @@ public class MobileorderActivity extends BaseActivity implements
 						MobileorderActivity.this).getValue("Order", null),
 						new TypeToken<ArrayList<OrderEntry>>() {
 						}.getType());
+				boolean hasEntry = entrys != null && Contants.BandUser >= 0
+						&& Contants.BandUser < entrys.size();
 				progress.setVisibility(View.GONE);
-				// "1" means enabled. The bind flag is written into the cached entry at the
-				// BandUser index, and the list is saved back to "Order". Only the enabled branch
+				// "1" means enabled. When a cached entry exists at the BandUser index, the bind
+				// flag is written into it and the list is saved back to "Order". Only the enabled branch
 				// starts time calibration.
 				if ("1".equals(miLingEntity.getIsOpenMobileOrder())) {
 					Logs.debug("本手机已开通");
-					entrys.get(Contants.BandUser).setIsBind(true);
+					if (hasEntry)
+						entrys.get(Contants.BandUser).setIsBind(true);
 					unframeLayout.setVisibility(View.GONE);
 					framelayout.setVisibility(View.VISIBLE);
 					new GetTimeTask().execute();
 				} else {
 					Logs.debug("未开通手机密令");
 					Logs.debug("orderList:" + orderList);
-					entrys.get(Contants.BandUser).setIsBind(false);
+					if (hasEntry)
+						entrys.get(Contants.BandUser).setIsBind(false);
 					unframeLayout.setVisibility(View.VISIBLE);
 					framelayout.setVisibility(View.GONE);
 				}
 
-				SharedPreferencesUtil.getInstance(MobileorderActivity.this).setValue(
-						"Order", new Gson().toJson(entrys));
+				if (hasEntry)
+					SharedPreferencesUtil.getInstance(MobileorderActivity.this).setValue(
+							"Order", new Gson().toJson(entrys));
 
 			} catch (Exception e) {
 				e.printStackTrace();
