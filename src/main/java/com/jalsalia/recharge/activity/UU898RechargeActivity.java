@@ -109,13 +109,15 @@ public class UU898RechargeActivity extends BaseActivity implements
 						tabTitle.add("充点卡");
 					} else if ("qq".equals(settingsOrderEntity.getName())) {
 						tabTitle.add("QQ充值");
+					} else {
+						display.remove(display.size() - 1);
 					}
 				}
 			}
 			
 			if("first".equals(key)){
 				initPos = 0;
-			}else{
+			}else if("flow".equals(key)){
 				for (int i = 0; i < display.size(); i++) {
 					if("flow".equals(display.get(i).getName())){
 						initPos = i;
