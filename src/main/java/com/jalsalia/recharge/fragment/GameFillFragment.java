@@ -100,7 +100,7 @@ public class GameFillFragment extends Fragment  implements View.OnClickListener,
 	 * Set while a request is running, so a recreated view shows the spinner again.
 	 */
 	private boolean isShow = false;
-	public boolean flag = false;
+	public volatile boolean flag = false;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -515,11 +515,12 @@ public class GameFillFragment extends Fragment  implements View.OnClickListener,
 					flag=true;
 					// The timer thread clears flag after 2000 ms, so one submit is accepted per
 					// two-second window.
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {  
 				        @Override  
 				        public void run() {  
 				        	flag=false;
+				        	timer.cancel();
 				        }  
 					}, 2000L);  
 					// An expired session stops here. The break leaves the switch, so the analytics
@@ -639,7 +640,7 @@ public class GameFillFragment extends Fragment  implements View.OnClickListener,
 			// The denomination decides whether area and server are needed, so changing it drops
 			// any earlier area and server choice.
 			areaID = null;
-			serverID = null;
+			serverID = 0;
 			txt_gamezone.setText("选择游戏区");
 			txt_gameservice.setText("请选择游戏服");
 		}
@@ -782,6 +783,9 @@ public class GameFillFragment extends Fragment  implements View.OnClickListener,
 				// Replaces serverList with a new list. If parsing fails, the list cleared in
 				// afterSelectArea is kept.
 				serverList = gson.fromJson(GsonHelper.getBaseEntity(result_constance).getData().toString(), new TypeToken< List<ServerEntry> >(){}.getType());
+				if(serverList == null){
+					serverList = new ArrayList<ServerEntry>();
+				}
 				
 			}
 			catch (Exception e)
@@ -876,6 +880,7 @@ public class GameFillFragment extends Fragment  implements View.OnClickListener,
 			{
 				String result_constance = java.net.URLDecoder.decode(result,"UTF-8");
 				Logs.debug("支付结果："+result_constance);
+				// A failed request lands in the catch below, which tells the user.
 				
 				String statuts=GsonHelper.getBaseEntity(result_constance).getStatus().toString();
 				String data = GsonHelper.getBaseEntity(result_constance).getData().toString();
@@ -896,6 +901,8 @@ public class GameFillFragment extends Fragment  implements View.OnClickListener,
 			}
 			catch (Exception e)
 			{
+				if(getActivity() != null && !getActivity().isFinishing())
+					Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}
