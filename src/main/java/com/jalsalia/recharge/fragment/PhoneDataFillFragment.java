@@ -276,7 +276,7 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 			public void onSelected(int selectedIndex, String item) {
 				if (selectedIndex >= 0 && selectedIndex <= dataTypes.size()) {
 					btnDatas.setText(dataTypes.get(selectedIndex - 1).getName());
-					selectPos = selectedIndex;
+					selectPos = selectedIndex - 1;
 				}
 			}
 		});
@@ -426,11 +426,12 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 			// for every tap, including rejected ones.
 			if (!flag) {
 				flag = true;
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						flag = false;
+						timer.cancel();
 					}
 				}, 2000);
 
@@ -531,7 +532,9 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 						.getColumnIndex(Phone.NUMBER));
 				phones.add(phoneNumber);
 			}
+			phoneCur.close();
 		}
+		cur.close();
 		return phones;
 	}
 
@@ -719,6 +722,8 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 					}
 				}
 			} catch (Exception e) {
+				if(getActivity() != null && !getActivity().isFinishing())
+					Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}
@@ -726,9 +731,12 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 
 	class GetDataType extends AsyncTask<String, String, String> {
 
+		private String phone;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			phone = txt_phonenum.getText().toString();
 			isShow = true;
 			progress.setVisibility(View.VISIBLE);
 		}
@@ -740,7 +748,7 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 				RestClient client = new RestClient(Contants.BASE_URL);
 				HashMap<String, String> moreparams = new HashMap<String, String>();
 				moreparams.put(Contants.SSID_KEY, Contants.SSID);// 设置session
-				moreparams.put("phoneNo", txt_phonenum.getText().toString());// 手机号码
+				moreparams.put("phoneNo", phone);// 手机号码
 				String postStr = RequestJson.transJson("app", "App0069", null,
 						null, moreparams);
 
@@ -780,7 +788,7 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 
 					// prePhone is recorded together with the reload, which ties the new list to
 					// the number it was fetched for.
-					prePhone = txt_phonenum.getText().toString();
+					prePhone = phone;
 					dataTypes.clear();
 					selectPos = -1;
 
@@ -799,8 +807,10 @@ public class PhoneDataFillFragment extends Fragment implements View.OnClickListe
 						selectPos = 0;
 						btnDatas.setText(dataTypes.get(selectPos).getName());
 					}
+					// Drops the list if the field no longer holds the number it was fetched for.
+					clearDataTypes();
 
-				} catch (UnsupportedEncodingException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
