@@ -272,7 +272,7 @@ public class PhoneFillFragment extends Fragment implements View.OnClickListener
                 {
                     flag = true;
 
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask()
                     {
 
@@ -280,6 +280,7 @@ public class PhoneFillFragment extends Fragment implements View.OnClickListener
                         public void run()
                         {
                             flag = false;
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task, 2000);
@@ -439,12 +440,17 @@ public class PhoneFillFragment extends Fragment implements View.OnClickListener
                 // Collects every phone number of each contact row the picked URI returns.
                 Cursor phones = contentResolver.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = " + contactId,
                         null, null);
-                while (phones.moveToNext())
+                if (phones != null)
                 {
-                    String phoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
-                    result.add(phoneNumber);
+                    while (phones.moveToNext())
+                    {
+                        String phoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
+                        result.add(phoneNumber);
+                    }
+                    phones.close();
                 }
             }
+            cursor.close();
         }
 
         return result;
@@ -680,6 +686,8 @@ public class PhoneFillFragment extends Fragment implements View.OnClickListener
             }
             catch (Exception e)
             {
+                if(getActivity() != null && !getActivity().isFinishing())
+                    Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
