@@ -655,12 +655,13 @@ public class PhoneOrderFragment extends Fragment implements View.OnClickListener
 			if(!flag){
 				flag=true;
 				// 两秒内不允许重复提交
-				Timer timer=new Timer();
+				final Timer timer=new Timer();
 				TimerTask toDo=new TimerTask() {
 					
 					@Override
 					public void run() {
 						 flag=false;
+						 timer.cancel();
 					}
 				};
 				 timer.schedule(toDo, 2000);
@@ -719,6 +720,9 @@ public class PhoneOrderFragment extends Fragment implements View.OnClickListener
 				@Override
 				protected void onPostExecute(String result) {
 					super.onPostExecute(result);
+					if (result==null&&getActivity()!=null) {
+						Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+					}
 					try {
 						String s=URLDecoder.decode(result, "UTF-8");
 						Logs.debug("支付结果："+s);
