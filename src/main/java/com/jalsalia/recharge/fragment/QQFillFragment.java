@@ -337,11 +337,12 @@ public class QQFillFragment extends Fragment implements View.OnClickListener {
 			// 2000 ms, and any tap before then only shows a toast.
 			if (!flag) {
 				flag = true;
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
 						flag = false;
+						timer.cancel();
 					}
 				};
 				timer.schedule(task, 2000);
@@ -510,6 +511,7 @@ public class QQFillFragment extends Fragment implements View.OnClickListener {
 				JSONArray dataArray = JSONHelper.str2json(s).getJSONArray(
 						"Data");
 
+				serverList.clear();
 				for (int i = 0; i < dataArray.length(); i++) {
 
 					JSONObject tmp = (JSONObject) dataArray.get(i);
@@ -598,6 +600,8 @@ public class QQFillFragment extends Fragment implements View.OnClickListener {
 					}
 				}
 			} catch (Exception e1) {
+				if(getActivity() != null && !getActivity().isFinishing())
+					Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 				e1.printStackTrace();
 			}
 		}
