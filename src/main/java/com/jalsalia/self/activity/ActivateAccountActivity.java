@@ -273,7 +273,9 @@ public class ActivateAccountActivity extends Activity implements
 
 				Toast.makeText(ActivateAccountActivity.this, Message, 0).show();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(ActivateAccountActivity.this, "获取验证码失败", 0)
+						.show();
 			}
 			progress.setVisibility(View.GONE);
 
@@ -351,7 +353,9 @@ public class ActivateAccountActivity extends Activity implements
 				}
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(ActivateAccountActivity.this, "激活失败", 0)
+						.show();
 			}
 			progress.setVisibility(View.GONE);
 
