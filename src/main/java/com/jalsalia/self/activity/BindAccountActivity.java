@@ -170,8 +170,13 @@ public class BindAccountActivity extends ActivityInTab implements
 				// -1 and resets the city spinner, which blocks submission.
 				if (position > 0) {
 					provinceID = provinces.get(position - 1).getID();
-					// Every real province choice starts a new city request. The city spinner keeps
-					// its old items until the response replaces them.
+					// Every real province choice starts a new city request. The city spinner is
+					// reset to its placeholder until the response fills it.
+					cityID = -1;
+					ArrayList<String> item_city = new ArrayList<String>();
+					item_city.add("城市");
+					sp_bank_city.setAdapter(new ArrayAdapter<String>(BindAccountActivity.this,
+							R.layout.spinner_city_item, item_city));
 					new GetCitisTask().execute();
 				} else {
 					provinceID = -1;
@@ -294,11 +299,12 @@ public class BindAccountActivity extends ActivityInTab implements
 			if (IsClick) {
 				if (!flag) {
 					flag = true;
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
 						public void run() {
 							flag = false;
+							timer.cancel();
 						}
 					}, 2000);
 					if (msg_valid.equals(msg_valid_sms)) {
@@ -343,11 +349,12 @@ public class BindAccountActivity extends ActivityInTab implements
 			// 2 seconds, and the reset runs on the Timer's own thread.
 			if (!flag) {
 				flag = true;
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						flag = false;
+						timer.cancel();
 					}
 				}, 2000);
 				new ConfirmBindTask().execute();
