@@ -100,6 +100,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 	private boolean goodsFlag = false;
 	private boolean phoneQQFlag = false;
 	private boolean cardsFlag = false;
+	private GetGoodsTask goodsTask;
 	boolean isBtnClick = false;
 	boolean isScroll = false;
 
@@ -263,7 +264,8 @@ public class BuyRecordsActivity extends BaseActivity implements
 		
 		// Only the goods list is fetched at start. The other two load when their tab is clicked or
 		// swiped to.
-		new GetGoodsTask().execute("");
+		goodsTask = new GetGoodsTask();
+		goodsTask.execute("");
 		
 		phoneQQAdapter = new PhoneBuyAdapter(this, phoneQQList);
 		lv_phoneQQ.setAdapter(phoneQQAdapter);
@@ -335,10 +337,15 @@ public class BuyRecordsActivity extends BaseActivity implements
 			listPage = 1;
 			recordType = 0;
 			goodsPage = 1;
+			goodsFlag = false;
 			lv_goods.setSelection(0);
 			goodsAdapter.gameList.clear();
 
-			new GetGoodsTask().execute("");
+			if (goodsTask != null) {
+				goodsTask.cancel(false);
+			}
+			goodsTask = new GetGoodsTask();
+			goodsTask.execute("");
 			
 			goodsTV.setBackgroundDrawable(getResources().getDrawable(R.drawable.tv_bg_blue));
 			phoneQQTV.setBackgroundDrawable(getResources().getDrawable(R.drawable.tv_bg_border));
@@ -354,6 +361,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 			}
 			listPage = 1;
 			cardsPage = 1;
+			cardsFlag = false;
 			recordType = 2;
 			lv_cards.setSelection(0);
 			cardsAdapter.gameList.clear();
@@ -373,6 +381,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 			}
 			listPage = 1;
 			phoneQQPage = 1;
+			phoneQQFlag = false;
 			recordType = 1;
 			lv_phoneQQ.setSelection(0);
 			phoneQQAdapter.gameList.clear();
@@ -488,6 +497,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 				// The page counter advances only when items arrive. If page 1 returns 20 rows,
 				// goodsPage and listPage become 2, so the next footer refresh requests page 2.
 				if (gameList.size() > 0){
+					img_empty_goods.setVisibility(View.GONE);
 					goodsPage++;
 					goodsAdapter.gameList.addAll(gameList);
 					goodsAdapter.notifyDataSetChanged();
@@ -567,6 +577,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 				phoneQQList = gson.fromJson(GsonHelper.getBaseEntity(message).getData().toString(), new TypeToken<List<PhoneBuyEntity>>() {}.getType());
 
 				if (phoneQQList.size() > 0){
+					img_empty_phoneQQ.setVisibility(View.GONE);
 					phoneQQPage++;
 					phoneQQAdapter.gameList.addAll(phoneQQList);
 					phoneQQAdapter.notifyDataSetChanged();
@@ -635,6 +646,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 				cardsList = gson.fromJson(GsonHelper.getBaseEntity(message).getData().toString(), new TypeToken<List<CardBuyEntry>>() {}.getType());
 
 				if (cardsList.size() > 0){
+					img_empty_cards.setVisibility(View.GONE);
 					cardsPage++;
 					cardsAdapter.gameList.addAll(cardsList);
 					cardsAdapter.notifyDataSetChanged();
@@ -699,7 +711,11 @@ public class BuyRecordsActivity extends BaseActivity implements
 		switch (recordType){
 			case 0:
 				if (!goodsFlag) {
-					new GetGoodsTask().execute("");
+					if (goodsTask != null) {
+						goodsTask.cancel(false);
+					}
+					goodsTask = new GetGoodsTask();
+					goodsTask.execute("");
 				} else {//上拉回调
 					mPullToRefreshView1.onFooterRefreshComplete();
 					Toast.makeText(BuyRecordsActivity.this, "已经是最后一页！", Toast.LENGTH_SHORT).show();
