@@ -184,7 +184,7 @@ public class CheckCashActivity extends ActivityInTab implements View.OnClickList
 						&& (num.length() > (num.lastIndexOf(".") + 3))) {
 					// 移除后面填入的无效数值
 					num = num.substring(0,
-							s.toString().lastIndexOf(".") + 3);
+							num.lastIndexOf(".") + 3);
 					et_cash_num.setText(num);
 					et_cash_num.setSelection(num.length());
 				}
@@ -275,11 +275,12 @@ public class CheckCashActivity extends ActivityInTab implements View.OnClickList
 							// Timer's thread. Taps inside that window open no second dialog.
 							if (!flag) {
 								flag = true;
-								Timer timer = new Timer();
+								final Timer timer = new Timer();
 								timer.schedule(new TimerTask() {
 									@Override
 									public void run() {
 										flag = false;
+										timer.cancel();
 									}
 								}, 2000);
 								// 弹出确认对话框
@@ -560,6 +561,7 @@ public class CheckCashActivity extends ActivityInTab implements View.OnClickList
 					}
 				}
 			} catch (Exception e) {
+				Toast.makeText(CheckCashActivity.this,"获取信息失败",Toast.LENGTH_SHORT).show();
 			}
 			// Runs on every outcome, since all exceptions above are caught.
 			layout_progress.setVisibility(View.GONE);
@@ -632,6 +634,7 @@ public class CheckCashActivity extends ActivityInTab implements View.OnClickList
 					Toast.makeText(CheckCashActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				Toast.makeText(CheckCashActivity.this, "提现结果未知，请稍后查看账户明细", Toast.LENGTH_SHORT).show();
 			}
 			// Hidden whether the submit succeeded, failed or threw.
 			layout_progress.setVisibility(View.GONE);
