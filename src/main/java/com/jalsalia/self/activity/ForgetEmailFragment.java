@@ -85,7 +85,7 @@ public class ForgetEmailFragment extends Fragment {
 		/**
 		 * Runs on the UI thread. The progress dialog from onPreExecute is dismissed on both the
 		 * success path and the catch path. A null response makes URLDecoder.decode throw, so it
-		 * ends in the catch with no message shown.
+		 * ends in the catch, which shows a failure message.
 		 */
 		@Override
 		protected void onPostExecute(String result) {
@@ -121,6 +121,7 @@ public class ForgetEmailFragment extends Fragment {
 			} catch (Exception e) {
 				dialog.dismiss();
 				e.printStackTrace();
+				ToastUtil.show("邮件发送失败，请稍后重试");
 			}
 		}
 
