@@ -163,7 +163,8 @@ public class ForgetPasswordActivity extends BaseActivity
 			}
 			catch (Exception ex)
 			{
-
+				ex.printStackTrace();
+				ToastUtil.show("网络异常，请稍后重试");
 			}
 		}
 
