@@ -111,8 +111,8 @@ public class ForgetPwdModifyActivity extends BaseActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                // A null response throws here and ends in the empty catch, so the user sees no
-                // message.
+                // A null response throws here and ends in the catch, which tells the user the
+                // change failed.
                 result = URLDecoder.decode(result, "UTF-8");
                 Logs.debug("Data: " + result);
                 BaseEntity job = GsonHelper.getBaseEntity(result);
@@ -122,6 +122,8 @@ public class ForgetPwdModifyActivity extends BaseActivity {
                     login();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.show("修改密码失败，请稍后重试");
             }
         }
 
