@@ -99,6 +99,7 @@ public class ForgetWXFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("验证失败，请检查网络后重试");
             }
         }
 
