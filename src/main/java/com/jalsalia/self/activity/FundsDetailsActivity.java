@@ -109,10 +109,12 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
     // 上啦下拉时 判断是否第一请求数据
     private int tmpPage = 1;
     /**
-     * Server record type for the current page. Tabs 1 to 4 map to 0, 1, 3 and 2. In onCreate it is
-     * taken straight from the intent position until a tab click sets the mapped value.
+     * Server record type for the current page. Tabs 1 to 4 map to 0, 1, 3 and 2. In onCreate the
+     * intent position is mapped the same way before the first request.
      */
     private int recordType = 0;
+    // True while scrollTo clicks the tab of a page that is already selected.
+    private boolean syncingTab = false;
 
     private TextView textView1, textView2, textView3, textView4, tv_Title;
 
@@ -139,7 +141,7 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
         setContentView(R.layout.activity_funds);
         // Tab index 0 to 3 from the caller. A missing extra means the first tab.
         int position = getIntent().getIntExtra("position", 0);
-        recordType = position;
+        recordType = position == 2 ? 3 : position == 3 ? 2 : position;
         rechargeList = new ArrayList<Recharge>();
         withdrawList = new ArrayList<Recharge>();
         soldList = new ArrayList<Recharge>();
@@ -280,8 +282,8 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
 
         rechargeAdapter = new RechargeAdapter(this, rechargeList);
         rechargedate.setAdapter(rechargeAdapter);
-        // Only this request is started during creation, with recordType still equal to the intent
-        // position. The other lists load when their page is selected.
+        // Only this request is started during creation, with recordType already mapped from the
+        // intent position. The other lists load when their page is selected.
         new GetRechargeParamsTask().execute("");
 
         withdrawAdapter = new WithdrawAdapter(this, withdrawList);
@@ -431,7 +433,11 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
             // scrollTo, which clicks the same tab once more. The second setCurrentItem targets the
             // page already shown, so it fires nothing and the cycle ends. By then the list is
             // cleared and the page reset, before the fetch starts.
+            boolean reload = !syncingTab && viewPager.getCurrentItem() == index;
             viewPager.setCurrentItem(index);
+            if (reload) {
+                new GetRechargeParamsTask().execute("");
+            }
         }
 
     }
@@ -471,10 +477,15 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
 
         // This synthetic click runs the tab handler. The handler sets recordType, resets this
         // tab's page to 1 and clears its list before any request is made.
+        syncingTab = true;
         TextViewList.get(position).performClick();
+        syncingTab = false;
     }
 
     class GetRechargeParamsTask extends AsyncTask<String, String, String> {
+        // Record type this request was started for.
+        private int type;
+
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
@@ -494,7 +505,7 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                     // Each list still on page 1 shows its empty placeholder.
                     if (!GsonHelper.getBaseEntity(s).getData().toString()
                             .equals("[]")) {
-                        if (recordType == 0) {
+                        if (type == 0) {
                             isEnd1 = false;
                             list = gson.fromJson(
                                     GsonHelper.getBaseEntity(s).getData().toString(),
@@ -507,7 +518,9 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                                 // The page advances only when records arrived, so a further pull
                                 // asks for the same page again.
                                 rechargePage += 1;
-                                tmpPage = rechargePage;
+                                if (type == recordType) {
+                                    tmpPage = rechargePage;
+                                }
                             } else {
                                 // The placeholder shows only when nothing has been loaded yet. An
                                 // empty later page leaves the existing rows visible.
@@ -522,7 +535,7 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                                 isEnd1 = true;
                             }
 
-                        } else if (recordType == 1) {
+                        } else if (type == 1) {
                             isEnd2 = false;
                             list = gson.fromJson(
                                     GsonHelper.getBaseEntity(s).getData().toString(),
@@ -533,7 +546,9 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                                 withdrawAdapter.notifyDataSetChanged();
                                 img_empty2.setVisibility(View.GONE);
                                 withdrawPage += 1;
-                                tmpPage = withdrawPage;
+                                if (type == recordType) {
+                                    tmpPage = withdrawPage;
+                                }
                             } else {
                                 if (withdrawPage == 1) {
                                     img_empty2.setVisibility(View.VISIBLE);
@@ -544,7 +559,7 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                                 isEnd2 = true;
                             }
 
-                        } else if (recordType == 3) {
+                        } else if (type == 3) {
                             // recordType 3 belongs to the third tab. Its end flag is isEnd4, while
                             // its list, placeholder and page counter are the third ones.
                             // onFooterRefresh reads isEnd4 under case 3 to match.
@@ -558,7 +573,9 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                                 soldAdapter.notifyDataSetChanged();
                                 img_empty3.setVisibility(View.GONE);
                                 soldPage += 1;
-                                tmpPage = soldPage;
+                                if (type == recordType) {
+                                    tmpPage = soldPage;
+                                }
                             } else {
                                 if (soldPage == 1) {
                                     img_empty3.setVisibility(View.VISIBLE);
@@ -569,7 +586,7 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                                 isEnd4 = true;
                             }
 
-                        } else if (recordType == 2) {
+                        } else if (type == 2) {
                             // recordType 2 is the fourth tab, so its end flag is isEnd3.
                             isEnd3 = false;
                             list = gson.fromJson(
@@ -581,7 +598,9 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                                 payAdapter.notifyDataSetChanged();
                                 img_empty4.setVisibility(View.GONE);
                                 payPage += 1;
-                                tmpPage = payPage;
+                                if (type == recordType) {
+                                    tmpPage = payPage;
+                                }
                             } else {
                                 if (payPage == 1) {
                                     img_empty4.setVisibility(View.VISIBLE);
@@ -615,8 +634,8 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
             }
             // Placed after the try/catch, so the progress view and footer indicator are cleared
             // even when the response fails to parse.
-            progressList.get(recordType).setVisibility(View.GONE);
-            pullToRefreshViews.get(recordType).onFooterRefreshComplete();
+            progressList.get(type).setVisibility(View.GONE);
+            pullToRefreshViews.get(type).onFooterRefreshComplete();
         }
 
         @Override
@@ -624,8 +643,9 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
             super.onPreExecute();
             // The full-page progress view shows only for a first page. Later pages rely on the
             // footer indicator.
+            type = recordType;
             if (tmpPage < 2) {
-                progressList.get(recordType).setVisibility(View.VISIBLE);
+                progressList.get(type).setVisibility(View.VISIBLE);
             }
         }
 
@@ -639,7 +659,7 @@ public class FundsDetailsActivity extends BaseActivity implements PullToRefreshV
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put(Contants.SSID_KEY, Contants.SSID);
                 map.put("page", String.valueOf(tmpPage));
-                map.put("recordType", recordType + "");
+                map.put("recordType", type + "");
                 String msg = RequestJson.transJson("app", "App0035", null, null,
                         map);
                 Logs.debug(msg);

@@ -49,4 +49,16 @@ public class FundsDetailsActivityTest {
 		device.step("text4");
 		assertEquals("B240428002 ￥50.0 已完成;", rows());
 	}
+
+	@Test
+	public void tappingTheShownTabAgainReloadsItsRecords() throws Exception {
+		device.launch(SplashActivity.class);
+		device.steps("guide_pager#4", "iv_guide_left", "btn_login", "txt_username=demo2024", "et_pwd=Demo1234", "btn_login",
+				"gesturepwd_guide_btn", "gesturepwd_create_lockview~12369", "gesturepwd_create_lockview~12369",
+				"rd_self", "android:button2", "line_detail");
+		device.step("text1");
+		assertEquals("CZ0001 ￥100.0 已完成;", rows());
+		device.steps("text2", "text2");
+		assertEquals("TX0001 ￥30.0 已取消;", rows());
+	}
 }
