@@ -121,6 +121,7 @@ public class ModifyEmailFragment extends Fragment
 			catch (Exception ex)
 			{
 				dialog.dismiss();
+				ToastUtil.show("邮件发送失败，请稍后重试");
 				ex.printStackTrace();
 			}
 
