@@ -99,8 +99,8 @@ public class ModifyPwdActivity extends BaseActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				// If the request failed, result is null. Decoding then throws, and the empty catch
-				// ends the handler without any message.
+				// If the request failed, result is null. Decoding then throws, and the catch
+				// shows a failure message.
 				result = URLDecoder.decode(result, "UTF-8");
 				Logs.debug("Data: " + result);
 				BaseEntity entity = GsonHelper.getBaseEntity(result);
@@ -112,6 +112,8 @@ public class ModifyPwdActivity extends BaseActivity {
 					doAfterModify();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtil.show("修改密码失败，请稍后重试");
 			}
 		}
 
