@@ -236,14 +236,22 @@ public class ModifyPwdTypeActivity extends FragmentActivity {
 	private void showFrag(Fragment fragment) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
+		String tag = null;
 		for (String key : frags.keySet()) {
+			Fragment old = fragmentManager.findFragmentByTag(key);
+			if (old != null && old != frags.get(key)) {
+				ft.remove(old);
+			}
+			if (frags.get(key) == fragment) {
+				tag = key;
+			}
 			ft.hide(frags.get(key));
 		}
 
 		if (fragment.isAdded()) {
 			ft.show(fragment);
 		} else {
-			ft.add(R.id.content, fragment);
+			ft.add(R.id.content, fragment, tag);
 			ft.show(fragment);
 		}
 		ft.commit();
