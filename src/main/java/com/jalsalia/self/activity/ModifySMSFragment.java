@@ -140,12 +140,13 @@ public class ModifySMSFragment extends Fragment {
 		if (IsClick) {
 			if (!flag) {
 				flag = true;
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						// Runs on the Timer's own thread, not the main thread.
 						flag = false;
+						timer.cancel();
 					}
 				}, 2000);
 				new GetSMSTask().execute("");
@@ -183,6 +184,7 @@ public class ModifySMSFragment extends Fragment {
 					ToastUtil.show(entity.getMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.show("网络异常，请稍后重试");
 			}
 		}
 
@@ -236,6 +238,7 @@ public class ModifySMSFragment extends Fragment {
 					ToastUtil.show(entity.getMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.show("网络异常，请稍后重试");
 			}
 		}
 
