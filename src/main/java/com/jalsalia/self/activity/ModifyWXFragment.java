@@ -83,8 +83,8 @@ public class ModifyWXFragment extends Fragment{
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                // When the request failed, result is null and decode throws. The catch swallows
-                // that, so the user sees no message.
+                // When the request failed, result is null and decode throws. The catch then
+                // shows the user a message.
                 String message = URLDecoder.decode(result, "UTF-8");
                 Logs.debug("message:" + message);
                 BaseEntity baseEntity =new Gson().fromJson(message, BaseEntity.class);
@@ -97,6 +97,7 @@ public class ModifyWXFragment extends Fragment{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("网络异常，请稍后重试");
             }
         }
 
