@@ -72,6 +72,8 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
     private PopMenu popMenu;
     private ArrayList<CardBuyEntry> cardsList = null;
     private int cardsPage = 1;
+    // Last list task started; replies from earlier tasks are dropped.
+    private AsyncTask<String, String, String> currentTask;
     /* 初始化界面 */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,9 +116,12 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
         orders = new ArrayList<CardEntry>();
         goods = new ArrayList<CardsellEntry>();
 
-        // The intent extra replaces the App0014 default, and the adapter is built with whatever
-        // value it holds.
-        selectType = getIntent().getStringExtra("selectType");
+        // The intent extra, when present, replaces the App0014 default, and the adapter is built
+        // with the resulting value.
+        String extraType = getIntent().getStringExtra("selectType");
+        if (extraType != null) {
+            selectType = extraType;
+        }
         adapter = new OrderInquireAdapter(this,selectType, orders, goods);
         lv_gcgame.setAdapter(adapter);
         lv_gcgame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -265,7 +270,7 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
                     adapter.orders.clear();
                     adapter.notifyDataSetChanged();
                 }
-                if (adapter.orders != null && adapter.orders.size() > 0) {
+                if (adapter.goods != null && adapter.goods.size() > 0) {
                     adapter.goods.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -288,7 +293,7 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
                     adapter.orders.clear();
                     adapter.notifyDataSetChanged();
                 }
-                if (adapter.orders != null && adapter.orders.size() > 0) {
+                if (adapter.goods != null && adapter.goods.size() > 0) {
                     adapter.goods.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -311,7 +316,7 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
                 if (adapter.orders != null && adapter.orders.size() > 0) {
                     adapter.orders.clear();
                 }
-                if (adapter.orders != null && adapter.orders.size() > 0) {
+                if (adapter.goods != null && adapter.goods.size() > 0) {
                     adapter.goods.clear();
                 }
                 new GetOrderInquireTask().execute();
@@ -435,6 +440,7 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            currentTask = this;
             // The full-screen progress covers only first-page loads; later pages show progress
             // only in the pull footer.
             if (listPage < 2) {
@@ -468,6 +474,9 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (currentTask != this) {
+                return;
+            }
             try {
                 Gson gson = new Gson();
                 // A failed request leaves result null, and decoding null throws. Control then
@@ -516,6 +525,7 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            currentTask = this;
             if (listPage < 2) {
                 layout_progress.setVisibility(View.VISIBLE);
             }
@@ -547,6 +557,9 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (currentTask != this) {
+                return;
+            }
             try {
                 Gson gson = new Gson();
                 BaseEntity baseEntity;
@@ -594,6 +607,7 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            currentTask = this;
             if (listPage < 2) {
                 layout_progress.setVisibility(View.VISIBLE);
             }
@@ -627,6 +641,9 @@ public class OrderInquireActivity extends ActivityInTab implements View.OnClickL
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (currentTask != this) {
+                return;
+            }
             try {
                 Gson gson = new Gson();
                 BaseEntity baseEntity;
