@@ -58,8 +58,7 @@ public class SecurityCardActivity extends BaseActivity{
      */
     private boolean IsCompile=false;
     /**
-     * Row chosen for deletion. It is set before the confirm dialog opens and read by
-     * DeleteSecurityCardTask in the background.
+     * Row chosen for deletion. It is set before the confirm dialog opens.
      */
     private int selectPos=-1;
     private boolean IsSelect=false;
@@ -147,13 +146,14 @@ public class SecurityCardActivity extends BaseActivity{
 
     private void deleteSecurityCard(final int position) {
         selectPos=position;
+        final String cardName=cards.get(position).getCardName();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确认删除该密保卡吗？");
         builder.setTitle("提示");
         builder.setPositiveButton("确认",
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        new DeleteSecurityCardTask().execute();
+                        new DeleteSecurityCardTask().execute(cardName);
                         dialog.dismiss();
                     }
                 });
@@ -279,7 +279,8 @@ public class SecurityCardActivity extends BaseActivity{
                 }
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
-
+                e.printStackTrace();
+                ToastUtil.show("获取密保卡失败");
             }
         }
 
@@ -330,7 +331,9 @@ public class SecurityCardActivity extends BaseActivity{
                 // Reloads whether or not the delete worked, so the list reflects the server again.
                 new GetSecurityCardTask().execute();
             } catch (Exception e) {
-
+                e.printStackTrace();
+                ToastUtil.show("删除失败");
+                new GetSecurityCardTask().execute();
             }
         }
 
@@ -348,9 +351,8 @@ public class SecurityCardActivity extends BaseActivity{
                 RestClient restclient = new RestClient(Contants.BASE_URL);
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put(Contants.SSID_KEY, Contants.SSID);
-                // Looks up the card name by selectPos in the shared list. The index only points at
-                // the tapped card while the list holds the same rows as when the dialog opened.
-                map.put("cardname",cards.get(selectPos).getCardName());
+                // Uses the card name taken on the UI thread when the delete dialog opened.
+                map.put("cardname",params[0]);
                 String msg = RequestJson.transJson("app", "App0079", null, null, map);
                 Logs.debug("msg:***" + msg);
                 restclient.AddParam("UU898_APP", msg);
