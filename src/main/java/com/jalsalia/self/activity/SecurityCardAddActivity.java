@@ -257,7 +257,7 @@ public class SecurityCardAddActivity extends BaseActivity {
 				String[] names = f.getName().split("\\.");
 				if(names!=null && names.length>1){
 					String type = names[names.length-1];
-					type = type.toUpperCase(Locale.getDefault());
+					type = type.toUpperCase(Locale.ENGLISH);
 					if(!IMG_S.contains(type)){
 						ToastUtil.show("只能上传jpg、gif和bmp格式的图片");
 						return false;
