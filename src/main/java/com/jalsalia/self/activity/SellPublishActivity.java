@@ -45,6 +45,7 @@ import com.jalsalia.utils.RequestJson;
 import com.jalsalia.utils.RestClient;
 import com.jalsalia.view.WheelView;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -242,7 +243,7 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
                     et_unit_num.setSelection(num.length());
                 }
                 if(num.length()>0 && num.contains(".") && num.length()>num.lastIndexOf(".")+4){
-                    num = num.substring(0, s.toString().lastIndexOf(".")+4);
+                    num = num.substring(0, num.lastIndexOf(".")+4);
                     et_unit_num.setText(num);
                     et_unit_num.setSelection(num.length());
                 }
@@ -469,10 +470,10 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
             }
             //安全保障默认状态
             if(sellInfo.isIschecked()){
-            	ck_safe.setSelected(true);
+            	ck_safe.setChecked(true);
             	isRecommend = "1";
             }else{
-            	ck_safe.setSelected(false);
+            	ck_safe.setChecked(false);
             	isRecommend = "0";
             }
             // When the config's isdisabled is false, the safe checkbox stops reacting to taps.
@@ -537,6 +538,9 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
      */
     private void showDaysDialog(){
     	final List<String> valid_time = new ArrayList<String>();
+    	if (sellInfo == null) {
+    		return;
+    	}
     	for(int i=0;i<sellInfo.getMaxDays();i++){
     		valid_time.add((i+1)+"");
     	}
@@ -616,7 +620,7 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
             	// Before leaving for the listing page in quick mode, the shared globals are
             	// rebuilt from this page's IDs. serverID and kindOfGood must be numeric strings
             	// here, or parseInt throws.
-            	if(quick.equals("1")){
+            	if("1".equals(quick)){
             		Contants.gameEntry = new GameEntry();
 	                Contants.gameEntry.setID(gameID);
 	                // The area is cleared, so the listing page works without an area.
@@ -645,7 +649,7 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
             		Toast.makeText(this, "请确定同意UU898服务协议", Toast.LENGTH_SHORT).show();
             		break;
             	}
-                if(quick.equals("1")){
+                if("1".equals(quick)){
                 	if(et_game_name.getText().toString().trim().length()==0){
                 		Toast.makeText(this, "请输入游戏角色名", Toast.LENGTH_SHORT).show();
                 		break;
@@ -664,7 +668,7 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
 						// sent.
 						double coinCountTmp = Double.parseDouble(coinCount);
 						if(coinCountTmp!=0.0){
-							coinCount = coinCountTmp+"";
+							coinCount = BigDecimal.valueOf(coinCountTmp).toPlainString();
 							et_unit_num.setText(coinCount);
 							et_unit_num.setSelection(et_unit_num.getText().toString().length());
 						}else{
@@ -737,6 +741,10 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
                 }
                 // coinUnit sent to the server is the unit value, not the label shown on the
                 // button.
+                if(sellInfo.getGameUnits().size()==0){
+                	Toast.makeText(this, "请求数据失败，请重试！", Toast.LENGTH_SHORT).show();
+                	break;
+                }
                 coinUnit = sellInfo.getGameUnits().get(index).getUnitValue();
 
                 // campID is always sent as "0".
@@ -883,6 +891,7 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
                     }
                 }
             } catch (Exception e) {
+            	Toast.makeText(SellPublishActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
             }
             layout_progress.setVisibility(View.GONE);
         }
@@ -916,7 +925,7 @@ public class SellPublishActivity extends ActivityInTab implements View.OnClickLi
                 map.put("quick", quick);
                 // Quick mode sends role name and account number. Otherwise it sends the account
                 // info from the intent, with a null PwdProtectImage sent as "".
-                if(quick.equals("1")){
+                if("1".equals(quick)){
 					map.put("name", name);
 					map.put("accountNo", accountNo);
 		       	}else{
