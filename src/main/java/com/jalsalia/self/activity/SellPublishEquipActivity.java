@@ -384,10 +384,10 @@ public class SellPublishEquipActivity extends ActivityInTab implements
 			// the user picks another value in the dialog.
 			sp_valid_time.setText(sellInfo.getMaxDays() + "");
 			if (sellInfo.isIschecked()) {
-				ck_safe.setSelected(true);
+				ck_safe.setChecked(true);
 				isRecommend = "1";
 			} else {
-				ck_safe.setSelected(false);
+				ck_safe.setChecked(false);
 				isRecommend = "0";
 			}
 			if (!sellInfo.isIsdisabled()) {
@@ -402,7 +402,10 @@ public class SellPublishEquipActivity extends ActivityInTab implements
 	private void showDaysDialog() {
 		final List<String> valid_time = new ArrayList<String>();
 		// One entry per day from 1 to maxDays; maxDays 3 gives "1", "2", "3". This needs sellInfo,
-		// so it fails before the reference data has loaded.
+		// so nothing is shown before the reference data has loaded.
+		if (sellInfo == null) {
+			return;
+		}
 		for (int i = 0; i < sellInfo.getMaxDays(); i++) {
 			valid_time.add((i + 1) + "");
 		}
@@ -729,8 +732,10 @@ public class SellPublishEquipActivity extends ActivityInTab implements
 			filepath = imageChooserManager.choose();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			ToastUtil.show("无法打开相册或相机");
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.show("无法打开相册或相机");
 		}
 	}
 
@@ -1030,7 +1035,8 @@ public class SellPublishEquipActivity extends ActivityInTab implements
 					}
 				}
 			} catch (Exception e) {
-
+				Toast.makeText(SellPublishEquipActivity.this, "发布失败",
+						Toast.LENGTH_SHORT).show();
 			}
 			layout_progress.setVisibility(View.GONE);
 		}
