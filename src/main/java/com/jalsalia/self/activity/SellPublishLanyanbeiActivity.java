@@ -47,6 +47,7 @@ import com.jalsalia.utils.RequestJson;
 import com.jalsalia.utils.RestClient;
 import com.jalsalia.view.WheelView;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -283,7 +284,7 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 				// index 1, so the text is cut to "1.234".
 				if (num.length() > 0 && num.contains(".")) {
 					if (num.length() > num.lastIndexOf(".") + 4) {
-						num = num.substring(0, s.toString().lastIndexOf(".") + 4);
+						num = num.substring(0, num.lastIndexOf(".") + 4);
 						et_unit_num.setText(num);
 						et_unit_num.setSelection(num.length());
 					}
@@ -533,10 +534,10 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 			}
 			
 			if(sellInfo.isIschecked()){
-				ck_safe.setSelected(true);
+				ck_safe.setChecked(true);
 				isRecommend = "1";
 			}else{
-				ck_safe.setSelected(false);
+				ck_safe.setChecked(false);
 				isRecommend = "0";
 			}
 			
@@ -606,8 +607,11 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 	
 	private void showDaysDialog(){
 		final List<String> valid_time = new ArrayList<String>();
-		// This offers the days 1 through getMaxDays(). For example, 3 gives "1", "2", "3". It
-		// needs sellInfo to be loaded already.
+		// This offers the days 1 through getMaxDays(). For example, 3 gives "1", "2", "3". Nothing
+		// is shown before sellInfo has loaded.
+		if (sellInfo == null) {
+			return;
+		}
 		for(int i=0;i<sellInfo.getMaxDays();i++){
 			valid_time.add((i+1)+"");
 		}
@@ -707,7 +711,7 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 				break;
 			}
 			
-			if(quick.equals("1")){
+			if("1".equals(quick)){
 				if(et_game_name.getText().toString().trim().length() == 0){
 					Toast.makeText(this, "请输入游戏角色名", Toast.LENGTH_SHORT).show();
 					break;
@@ -729,7 +733,7 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 						// These steps normalize the text through double. For example, "5" becomes
 						// "5.0" and "0.50" becomes "0.5". The normalized string is written back to
 						// the field and sent to the server.
-						coinCount = coinCountTmp+"";
+						coinCount = BigDecimal.valueOf(coinCountTmp).toPlainString();
 						et_unit_num.setText(coinCount);
 						et_unit_num.setSelection(et_unit_num.getText().toString().length());
 					}
@@ -825,7 +829,7 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 			// In quick mode, the global game, server and kind selection is rebuilt from this
 			// page's IDs before the result list opens, and the area is cleared. serverID must hold
 			// an integer here.
-			if(quick.equals("1")){
+			if("1".equals(quick)){
 				Contants.gameEntry = new GameEntry();
 				Contants.gameEntry.setID(gameID);	
 				Contants.areaEntry = null;
@@ -966,7 +970,9 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 						Toast.makeText(SellPublishLanyanbeiActivity.this,"发布失败", Toast.LENGTH_SHORT).show();
 					}
 				}				
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Toast.makeText(SellPublishLanyanbeiActivity.this,"发布失败", Toast.LENGTH_SHORT).show();
+			}
 			
 			layout_progress.setVisibility(View.GONE);
 		}
@@ -1001,7 +1007,7 @@ public class SellPublishLanyanbeiActivity extends ActivityInTab implements View.
 				// In template mode, the frame inputs are merged into the account_info JSON, which
 				// must parse as a JSON object; otherwise the request is never sent and the result
 				// stays null. Quick mode sends the role name and account number instead.
-				if(!quick.equals("1")){
+				if(!"1".equals(quick)){
 					JSONObject json = new JSONObject(account_info);					
 					for(EditText edt:edts){
 						SellFrameEntity frame = (SellFrameEntity)edt.getTag();
