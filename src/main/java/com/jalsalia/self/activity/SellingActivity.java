@@ -393,6 +393,8 @@ public class SellingActivity extends BaseActivity {
 	}
 
 	class GetOrderInquireTask extends AsyncTask<String, String, String> {
+		private int page;
+		private String type;
 
 		@Override
 		protected void onPostExecute(String result) {
@@ -425,6 +427,8 @@ public class SellingActivity extends BaseActivity {
 					}
 					if (goods.size() < 20) {
 						isEnd1 = false;
+					} else {
+						isEnd1 = true;
 					}
 					// The empty placeholder is shown only when the first page is empty. An empty
 					// later page leaves earlier rows on screen.
@@ -447,6 +451,8 @@ public class SellingActivity extends BaseActivity {
 					}
 					if (orders.size() < 20) {
 						isEnd2 = false;
+					} else {
+						isEnd2 = true;
 					}
 					if (orders.size() == 0 && listPage == 1) {
 						mPullToRefreshView2.setVisibility(View.GONE);
@@ -484,6 +490,8 @@ public class SellingActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			page = listPage;
+			type = selectType;
 			// The full-page progress layout is shown only for page 1. Later pages rely on the
 			// pull-to-refresh footer.
 			if (listPage < 2) {
@@ -504,11 +512,11 @@ public class SellingActivity extends BaseActivity {
 				RestClient restclient = new RestClient(testUrl);// 获取HTTP客户端
 				HashMap<String, String> hashmap = new HashMap<String, String>();
 				hashmap.put(Contants.SSID_KEY, Contants.SSID);
-				// listPage and selectType are read here on the background thread. Both are shared
-				// by the two tabs, so a tab switch before this point changes what is requested.
-				hashmap.put("page", String.valueOf(listPage));
+				// listPage and selectType were copied in onPreExecute on the UI thread, so a later
+				// tab switch does not change what this task requests.
+				hashmap.put("page", String.valueOf(page));
 
-				String msg = RequestJson.transJson("app", selectType, null, null, hashmap);
+				String msg = RequestJson.transJson("app", type, null, null, hashmap);
 				Logs.debug("msg:***" + msg);
 
 				restclient.AddParam("UU898_APP", msg);
