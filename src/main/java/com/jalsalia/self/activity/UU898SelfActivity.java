@@ -264,10 +264,11 @@ public class UU898SelfActivity extends BaseTabActivity implements View.OnClickLi
 					// account. Its SSID and user id become the session values and the SSID is
 					// written back under KEY_SSID, so tasks that read the SSID from preferences
 					// use the same account.
-					Contants.SSID = orderList.get(Contants.BandUser).getSsid();
-					Contants._userid = orderList.get(Contants.BandUser).getUserid();
-
-					SharedPreferencesUtil.getInstance(this).setValue(Contants.KEY_SSID, Contants.SSID);
+					if (orderList != null && Contants.BandUser >= 0 && Contants.BandUser < orderList.size()) {
+						Contants.SSID = orderList.get(Contants.BandUser).getSsid();
+						Contants._userid = orderList.get(Contants.BandUser).getUserid();
+						SharedPreferencesUtil.getInstance(this).setValue(Contants.KEY_SSID, Contants.SSID);
+					}
 				}
 
 				if (((MobileApplication) getApplication()).isLogin && !CheckNet.isConnect(this)) {
@@ -746,8 +747,8 @@ public class UU898SelfActivity extends BaseTabActivity implements View.OnClickLi
 					uu898self.setVisibility(View.GONE);
 					((MobileApplication) getApplication()).isLogin = false;
 				} else {
-					RL_unlogin.setVisibility(View.GONE);
-					uu898self.setVisibility(View.VISIBLE);
+					RL_unlogin.setVisibility(View.VISIBLE);
+					uu898self.setVisibility(View.GONE);
 					((MobileApplication) getApplication()).isLogin = false;
 				}
 			} catch (Exception e) {
@@ -808,34 +809,38 @@ public class UU898SelfActivity extends BaseTabActivity implements View.OnClickLi
 
 					OrderEntry orderEntry = new OrderEntry();
 					boolean IsRepeat = false;
+					int repeatIndex = -1;
+					orderList = gson.fromJson(SharedPreferencesUtil.getInstance(UU898SelfActivity.this).getValue("Order", null), new TypeToken<ArrayList<OrderEntry>>() {
+					}.getType());
 					try {
 						// The fetched user id is matched against every entry already in orderList.
-						// A match means the account is already bound, and the task stops early
-						// with a toast.
+						// A match means the account is already bound, and its entry is reused.
 						for (int i = 0; i < orderList.size(); i++) {
 							if (userInfo.get_userid().equals(orderList.get(i).getUserid())) {
 								IsRepeat = true;
+								repeatIndex = i;
 							}
 						}
 
 					} catch (Exception e) {
 					}
 
-					if (IsRepeat) {
-						MobileApplication.getInstance().ShowToast("该账号已经被绑定！");
-						return;
-					}
 					if (orderList == null) {
 						orderList = new ArrayList<OrderEntry>();
+					}
+					if (IsRepeat) {
+						orderEntry = orderList.get(repeatIndex);
 					}
 					orderEntry.setDifferencesTime(0l);
 					orderEntry.setSsid(Contants.SSID);
 					orderEntry.setUserid(userInfo.get_userid());
-					orderList.add(orderEntry);
+					if (!IsRepeat) {
+						orderList.add(orderEntry);
+					}
 
-					// The new entry becomes the current account. For example, with two accounts
-					// already in the list it is appended at index 2, so BandUser becomes 2.
-					Contants.BandUser = orderList.size() - 1;
+					// The entry becomes the current account. For example, with two accounts
+					// already in the list a new one is appended at index 2, so BandUser becomes 2.
+					Contants.BandUser = IsRepeat ? repeatIndex : orderList.size() - 1;
 					SharedPreferencesUtil.getInstance(UU898SelfActivity.this).setValue("BandUser", Contants.BandUser);
 
 					// The whole list is saved as JSON under "Order". onResume reads it back and
@@ -1405,6 +1410,8 @@ public class UU898SelfActivity extends BaseTabActivity implements View.OnClickLi
 					moveToModifyPayPwd(forgetTypeBean);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtil.show("网络连接失败，请稍后重试");
 			}
 
 		}
