@@ -96,8 +96,8 @@ public class UU898SelfMessageActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long id) {
-				if (msgList != null && position < msgList.size()) {
-					int msgId = msgList.get(position).getID();
+				if (adapter.msgList != null && position < adapter.msgList.size()) {
+					int msgId = adapter.msgList.get(position).getID();
 					// The detail request sends the message ID as a string in params[0].
 					new GetMsgDetailTask().execute(msgId + "");
 				}
@@ -216,6 +216,7 @@ public class UU898SelfMessageActivity extends BaseActivity implements
 				// Pages hold 10 items. For example, with 25 messages pages 1 and 2 are full and
 				// advance listPage to 3, and page 3 returns 5 items, which sets isEnd.
 				if (msgList.size()>0) {
+					img_empty.setVisibility(View.GONE);
 					if(listPage==1){
 						adapter.msgList.clear();
 					}
@@ -228,9 +229,11 @@ public class UU898SelfMessageActivity extends BaseActivity implements
 						isEnd=true;
 					}
 				}else{
-					// An empty page also ends paging. img_empty is never hidden again in this
-					// class.
-					img_empty.setVisibility(View.VISIBLE);
+					// An empty page also ends paging. img_empty shows only when no rows are
+					// shown, and is hidden once a page returns items.
+					if (adapter.msgList.size() == 0) {
+						img_empty.setVisibility(View.VISIBLE);
+					}
 					isEnd=true;
 				}
 			} catch (Exception e) {
