@@ -24,7 +24,8 @@ import org.json.JSONObject;
 
 /**
  * Shows a progress dialog, requests a transaction number (tn) with the amount from the "tncode"
- * extra, and hands it to doStartUnionPayPlugin. It then finishes itself whatever the outcome.
+ * extra, and hands it to doStartUnionPayPlugin. It finishes itself unless the plugin was started;
+ * once the plugin returns, it finishes when the result dialog is closed.
  */
 public abstract class YLBaseActivity extends Activity {
 	/**
@@ -67,6 +68,7 @@ public abstract class YLBaseActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// No result data means no dialog is shown.
 		if (data == null) {
+			finish();
 			return;
 		}
 
@@ -92,6 +94,7 @@ public abstract class YLBaseActivity extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
+				finish();
 			}
 		});
 		alertDialog.create().show();
@@ -113,6 +116,8 @@ public abstract class YLBaseActivity extends Activity {
 					tnCode = jo.getString("tn");
 					Logs.debug("tnCode ：" + tnCode);
 					doUnionpay(tnCode);
+					dialog.dismiss();
+					return;
 
 				} else {
 					Toast.makeText(YLBaseActivity.this, "未获取到订单信息！",
@@ -120,9 +125,11 @@ public abstract class YLBaseActivity extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(YLBaseActivity.this, "获取订单信息失败！",
+						Toast.LENGTH_SHORT).show();
 			}
-			// Runs on every path, including decode failures caused by a null response, so the
-			// dialog never stays open.
+			// Runs on every path that does not start the plugin, including decode failures caused
+			// by a null response, so the dialog never stays open.
 			dialog.dismiss();
 			if (YLBaseActivity.this != null && !YLBaseActivity.this.isFinishing())
 				finish();

@@ -134,6 +134,8 @@ public class UU898RechargeActivityTest {
 		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(topUp.tn, pay.getStringExtra("tn"));
 		assertEquals(128.5, user.money, 0);
+		assertTrue(device.shows("支付失败！"));
+		device.step("android:button2");
 		assertEquals(OtherActivity.class, device.front().getClass());
 	}
 
