@@ -142,6 +142,9 @@ public class AlterPasswordFragment extends Fragment implements View.OnClickListe
 				}
                 
             } catch (Exception e) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
+                }
                 
             }
             progress.setVisibility(View.GONE);
