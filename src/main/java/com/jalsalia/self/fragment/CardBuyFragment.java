@@ -176,7 +176,9 @@ public class CardBuyFragment extends Fragment implements
 				Logs.debug("JiShouState***" + JiShouState);
 
 			} catch (Exception e) {
+				Logs.debug("GetBuyTask error: " + e);
 				if (getActivity() != null && !getActivity().isFinishing()) {
+					Toast.makeText(getActivity(), "加载失败，请检查网络后重试！", Toast.LENGTH_SHORT).show();
 					if (adapterArea.gameList.size() <= 0) {
 						img_empty.setVisibility(View.VISIBLE);
 					}
