@@ -28,6 +28,9 @@ public class DetailCardFragment extends Fragment implements View.OnClickListener
 		return rootView;
 	}
 
+	public DetailCardFragment() {
+	}
+
 	public DetailCardFragment(Context context) {
 		this.context = context;
 	}
