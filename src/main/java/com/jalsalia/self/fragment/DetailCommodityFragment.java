@@ -145,11 +145,12 @@ public class DetailCommodityFragment extends Fragment implements View.OnClickLis
 		case R.id.bt_toPay:      // 2秒内防止重复点击
 			if(!flag){
 				flag=true;
-				Timer timer=new Timer();
+				final Timer timer=new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						flag=false;
+						timer.cancel();
 					}
 				}, 2000);
 				// A payment always begins with the pay-password check. SelectMoneyTask runs only
@@ -289,7 +290,7 @@ public class DetailCommodityFragment extends Fragment implements View.OnClickLis
 				// price is set only by GetDetailTask and allmoney is read back from the saved
 				// "allmoney" value. A missing saved value counts as 0.0, so any positive price
 				// opens the top-up dialog. If price is still null, parseDouble throws and the
-				// catch below ends the task without any message.
+				// catch below ends the task with a short toast.
 				if(allmoney<Double.parseDouble(price)){ // 余额不足
 					// The result of MathUtil.sub on price and balance becomes the global default
 					// top-up amount. Contants.hasDefaultValue, set when the user chooses to
@@ -352,6 +353,9 @@ public class DetailCommodityFragment extends Fragment implements View.OnClickLis
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "查询余额失败，请稍后重试", Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 	}
@@ -511,6 +515,10 @@ public class DetailCommodityFragment extends Fragment implements View.OnClickLis
 					}
 				}
 			} catch (Exception e2) {
+				e2.printStackTrace();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "获取详情失败，请稍后重试", Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 	}
