@@ -28,6 +28,9 @@ public class DetailPhoneFragment extends Fragment implements View.OnClickListene
 		return rootView;
 	}
 
+	public DetailPhoneFragment() {
+	}
+
 	public DetailPhoneFragment(Context cot) {
 		context = cot;
 	}
