@@ -27,6 +27,9 @@ public class DetailQQFragment extends Fragment implements View.OnClickListener {
 		return rootView;
 	}
 	
+	public DetailQQFragment() {
+	}
+	
 	public DetailQQFragment(Context cot) {
 		context = cot;
 	}
