@@ -27,6 +27,9 @@ public class DetailSellFragment extends Fragment implements View.OnClickListener
 		return rootView;
 	}
 
+	public DetailSellFragment() {
+	}
+
 	public DetailSellFragment(Context cot) {
 		context = cot;
 	}
