@@ -81,6 +81,11 @@ public class Detail_To_PayFragment extends Fragment implements
 
 		Contants.FLAG = true;
 
+		if (savedInstanceState != null) {
+			orderNo = savedInstanceState.getString("orderNo");
+			type = savedInstanceState.getInt("type");
+		}
+
 		webHtml();
 		return rootView;
 	}
@@ -136,6 +141,13 @@ public class Detail_To_PayFragment extends Fragment implements
 		}
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("orderNo", orderNo);
+		outState.putInt("type", type);
+	}
+
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_back:
@@ -163,6 +175,13 @@ public class Detail_To_PayFragment extends Fragment implements
 					map.put("type", orderNo);
 					MobclickAgent.onEvent(getActivity(), "AppSuccess", map);
 				}
+			}
+			if (url != null && (url.startsWith("http://user.shop.example/")
+					|| url.startsWith("https://user.shop.example/"))) {
+				view.addJavascriptInterface(new WebAppInterface(getActivity(),
+						view), "Android");
+			} else {
+				view.removeJavascriptInterface("Android");
 			}
 			view.loadUrl(url);
 			return true;
