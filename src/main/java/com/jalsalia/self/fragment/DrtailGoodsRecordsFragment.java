@@ -142,11 +142,12 @@ public class DrtailGoodsRecordsFragment extends Fragment implements View.OnClick
 				// the Timer's own thread, not the UI thread.
 				if (!flag) {
 					flag = true;
-					Timer t = new Timer();
+					final Timer t = new Timer();
 					t.schedule(new TimerTask() {
 						@Override
 						public void run() {
 							flag = false;
+							t.cancel();
 						}
 					}, 2000);
 					// Payment runs as a chain: CheckPayPwdTask, then SelectMoneyTask, then the
@@ -181,7 +182,7 @@ public class DrtailGoodsRecordsFragment extends Fragment implements View.OnClick
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				// A null result from a failed request throws here. The catch swallows it, so the
+				// A null result from a failed request throws here. The catch shows a message, so the
 				// spinner below is still hidden.
 				String message = URLDecoder.decode(result, "UTF-8");
 				Logs.debug("支付结果：" + message);
@@ -210,6 +211,9 @@ public class DrtailGoodsRecordsFragment extends Fragment implements View.OnClick
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络异常，请稍后重试！", Toast.LENGTH_SHORT).show();
+				}
 			}
 
 			progress.setVisibility(View.GONE);
