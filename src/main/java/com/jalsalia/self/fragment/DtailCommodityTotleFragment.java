@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * The system recreates fragments through the no-argument constructor, so id and seller_in set by
- * the other constructors are not restored then.
+ * the other constructors are also kept in the arguments and read back from there.
  */
 @SuppressLint("ValidFragment")
 public class DtailCommodityTotleFragment extends Fragment implements View.OnClickListener
@@ -87,17 +87,32 @@ public class DtailCommodityTotleFragment extends Fragment implements View.OnClic
 	public DtailCommodityTotleFragment ( GoodsEntry entry, String id)
 	{
 		this.id = id;
+		setArguments(buildArgs(id, 0));
+	}
+
+	private static Bundle buildArgs (String id, int seller_in)
+	{
+		Bundle args = new Bundle();
+		args.putString("orderId", id);
+		args.putInt("seller_in", seller_in);
+		return args;
 	}
 
 	public DtailCommodityTotleFragment (GoodsEntry entry, String id , int seller_in)
 	{
 		this.id = id;
 		this.seller_in = seller_in ;
+		setArguments(buildArgs(id, seller_in));
 	}
 
 	@Override
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		if (id == null && getArguments() != null)
+		{
+			id = getArguments().getString("orderId");
+			seller_in = getArguments().getInt("seller_in", 0);
+		}
 		View rootView = inflater.inflate(R.layout.gc_detail, container, false);
 		initMainView(rootView);
 		popMenu = new PopMenu(getActivity());
@@ -169,7 +184,7 @@ public class DtailCommodityTotleFragment extends Fragment implements View.OnClic
 		mHsv.setSomeParam(rl_nav, iv_nav_left, iv_nav_right, getActivity());
 		mInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		initNavigationHSV();
-		mAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), getFargments());
+		mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), getFargments());
 		mViewPager.setAdapter(mAdapter);
 
 	}
@@ -203,8 +218,6 @@ public class DtailCommodityTotleFragment extends Fragment implements View.OnClic
 
 		Bundle args = new Bundle();
 		args.putInt("state", position); // 传递用户页面状态
-		// Request code 100 lets each page reach this fragment through getTargetFragment.
-		ft.setTargetFragment(this, 100);
 		ft.setArguments(args);
 		return ft;
 	}
@@ -387,7 +400,7 @@ public class DtailCommodityTotleFragment extends Fragment implements View.OnClic
 				//解析订单记录
 				String jsonStr = GsonHelper.getBaseEntity(message).getData().toString();
 				
-				if (jsonStr != null || !jsonStr.equals(""))
+				if (jsonStr != null && !jsonStr.equals(""))
 				{
 					JSONArray parValArray = JSONHelper.str2json(jsonStr).getJSONArray("ordersLogRecords");
 					if (parValArray.length() > 0)
