@@ -118,8 +118,8 @@ public class PayPasswordFragment extends Fragment implements View.OnClickListene
 	class PayPasswordTask extends AsyncTask<String, String, String> {
 		/**
 		 * Status "0" marks the app as logged in, and any other status shows the failure toast.
-		 * Both paths close the screen. A null result makes decode throw into the catch, so no
-		 * toast is shown and the screen stays open.
+		 * Both paths close the screen. A null result makes decode throw into the catch, which
+		 * shows an error toast and leaves the screen open.
 		 */
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
@@ -144,6 +144,10 @@ public class PayPasswordFragment extends Fragment implements View.OnClickListene
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "修改失败，请重试", Toast.LENGTH_SHORT)
+							.show();
+				}
 			}
 			// This sits outside the try so the overlay is hidden even after an exception.
 			progress.setVisibility(View.GONE);
