@@ -129,8 +129,8 @@ public class QQFragment extends Fragment implements PullToRefreshView.OnHeaderRe
 			try {
 
 				Gson gson = new Gson();
-				// A null result from a failed request makes decode throw, which lands in the empty
-				// catch.
+				// A null result from a failed request makes decode throw, which lands in the catch
+				// and shows an error message.
 				String message = URLDecoder.decode(result, "UTF-8");
 				Logs.debug("Cardmessage: " + message);
 				arrayListArea = gson.fromJson(GsonHelper.getBaseEntity(message).getData().toString(),
@@ -150,15 +150,17 @@ public class QQFragment extends Fragment implements PullToRefreshView.OnHeaderRe
 				listPage++;
 				AccountState = GsonHelper.getBaseEntity(message).getStatus();
 				Logs.debug("AccountState:" + AccountState);
-				// Any empty page shows the empty view, even when earlier pages already filled the
-				// list.
-				if(arrayListArea.size() == 0){
+				// The empty view is shown only when no page has filled the list.
+				if(adapterArea.gameList.size() == 0){
 					img_empty.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "加载失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+				}
 			}
-			// Reached after success or a swallowed exception, so indicators always stop.
+			// Reached after success or a caught exception, so indicators always stop.
 			mPullToRefreshView.onFooterRefreshComplete();
 			progress.setVisibility(View.GONE);
 		}
