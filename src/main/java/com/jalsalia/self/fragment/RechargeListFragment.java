@@ -225,6 +225,7 @@ public class RechargeListFragment extends Fragment implements PullToRefreshView.
                 }
             } catch (Exception e) {
                 viewHolder.tv_msg.setVisibility(View.VISIBLE);
+                viewHolder.ll_recharg_data.setVisibility(View.GONE);
                 e.printStackTrace();
             }
             return convertView;
