@@ -132,11 +132,12 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 			// analytics event below is logged on every tap, even ignored ones.
 			if (!flag) {
 				flag = true;
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						flag = false;
+						timer.cancel();
 					}
 				}, 2000);
 				startActivity(new Intent(getActivity(), OtherActivity.class)
@@ -181,11 +182,12 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 						// sending another request.
 						if (!flag1) {
 							flag1 = true;
-							Timer timer = new Timer();
+							final Timer timer = new Timer();
 							timer.schedule(new TimerTask() {
 								@Override
 								public void run() {
 									flag1 = false;
+									timer.cancel();
 								}
 							}, 2000);
 							new GetRegisterTask().execute();
@@ -263,6 +265,14 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 				}
 				
 			} catch (Exception e) {
+				Contants.SSID = "";
+				try {
+					((MobileApplication) getActivity().getApplication()).isLogin = false;
+					Toast.makeText(getActivity(), "注册出错",
+							Toast.LENGTH_SHORT).show();
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
 			}
 			progress.setVisibility(View.GONE);
 
@@ -274,6 +284,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 			super.onPreExecute();
 			progress.setVisibility(View.VISIBLE);
 			// let progress bar run
+			// The username is read from the field again here, on the UI thread, with trim.
+			st_username = txt_username.getText().toString().trim();
 		}
 
 		@Override
@@ -283,8 +295,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 			try {
 			
 				RestClient restclient = new RestClient(Contants.BASE_URL);
-				// The username is read from the field again here, without trim.
-				st_username = txt_username.getText().toString();
 				// The password is sent as UTF-8 bytes, RSA-encrypted with the public key,
 				// Base64-encoded and then URL-encoded. decipheringType "0" is sent with it.
 				byte[] dataByteArray = st_pwd.getBytes("UTF-8");
@@ -355,6 +365,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 				// it succeeds.
 				if(isOauthValid){
 					new GetOauthRegisterTask().execute();
+					return;
 				}else {
 					try {
 						
@@ -382,7 +393,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
 			}
 
-			// Hidden on every path. In the bind flow, the bind task shows the progress again.
+			// Hidden on every path except a started bind, whose task hides the progress when done.
 			progress.setVisibility(View.GONE);
 		}
 
