@@ -59,6 +59,8 @@ public class SelfFragment extends Fragment implements PullToRefreshView.OnHeader
 	 * Set once a page returns fewer than 20 rows. After that, footer pulls only show a toast.
 	 */
 	public boolean isEnd = false;
+	/** True while a GetBuyTask is running, so only one page request is in flight. */
+	private boolean isLoading = false;
 	private ArrayList<CardEntry> arrayListArea = null;
 	//Adapter
 	private GoodsAdapter adapterArea;
@@ -150,7 +152,10 @@ public class SelfFragment extends Fragment implements PullToRefreshView.OnHeader
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		if(!isEnd){
-			new GetBuyTask().execute();
+			// A running task ends the footer spinner itself when it finishes.
+			if (!isLoading) {
+				new GetBuyTask().execute();
+			}
 		}else{
 			// No task runs on this path, so the footer spinner has to be ended here.
 			mPullToRefreshView.onFooterRefreshComplete();
@@ -171,6 +176,7 @@ public class SelfFragment extends Fragment implements PullToRefreshView.OnHeader
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
+				isLoading = false;
 				try {
 					Gson gson = new Gson();
 					// A null result from a failed request throws here and lands in the catch.
@@ -202,6 +208,7 @@ public class SelfFragment extends Fragment implements PullToRefreshView.OnHeader
 					// loaded yet and the activity is still live.
 					if (getActivity()!=null){
 						if (!getActivity().isFinishing()) {
+							Toast.makeText(getActivity(), "加载失败，请检查网络后重试！", Toast.LENGTH_SHORT).show();
 							if (adapterArea.gameList.size() <= 0 ) {
 								img_empty.setVisibility(View.VISIBLE);
 							}
@@ -220,6 +227,7 @@ public class SelfFragment extends Fragment implements PullToRefreshView.OnHeader
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
+				isLoading = true;
 				// The full loading layout is shown only for the first page. Later pages rely on
 				// the footer spinner.
 				if (listPage < 2) {
