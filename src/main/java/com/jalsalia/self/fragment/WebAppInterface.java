@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ public class WebAppInterface {
 	 * Passes the secure code to the page's showSecureCode function. A stored value is used first,
 	 * and the code is computed only when none is stored.
 	 */
+	@JavascriptInterface
 	public void getSecureCode() {
         String orderString = SharedPreferencesUtil.getInstance(context).getValue("orderString", "");
 
@@ -42,15 +44,23 @@ public class WebAppInterface {
 
 		// "000000" is treated like an empty code. The toast warns the user, but the value is still
 		// passed to the page.
-		if ("000000".equals(orderString) || TextUtils.isEmpty(orderString)) {
-			if(context!=null){
-				Toast.makeText(context, "无法获取密令,请选择其他验证方式", Toast.LENGTH_SHORT).show();
+		// Script calls arrive on a background thread; the toast and the page run on the UI thread.
+		final String code = orderString;
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				if ("000000".equals(code) || TextUtils.isEmpty(code)) {
+					if(context!=null){
+						Toast.makeText(context, "无法获取密令,请选择其他验证方式", Toast.LENGTH_SHORT).show();
+					}
+				}
+				webView.loadUrl("javascript:showSecureCode('" + code + "')");
 			}
-		}
-		webView.loadUrl("javascript:showSecureCode('" + orderString + "')");
+		});
 	}
 
 	//h5交易消息跳转客户端订单
+	@JavascriptInterface
 	public void appgetorderInfo(String type, String order){
 		if ("1".equals(type)) {//卖家
 			Intent intent = new Intent();
