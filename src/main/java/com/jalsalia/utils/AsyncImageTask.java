@@ -133,9 +133,11 @@ public final class AsyncImageTask extends
 	 */
 	public static File getImage(String path, File cacheDir) throws Exception {
 		// The cache name is the MD5 of the URL plus everything from its last dot, so ".../a.png"
-		// keeps ".png". A URL without a dot makes substring(-1) throw.
+		// keeps ".png". A URL whose last path segment has no dot gets no suffix.
+		int dot = path.lastIndexOf(".");
+		String suffix = dot > path.lastIndexOf("/") ? path.substring(dot) : "";
 		File localFile = new File(cacheDir, MD5.getMD5(path)
-				+ path.substring(path.lastIndexOf("."))); // 使用摘要运算，取出唯一标识
+				+ suffix); // 使用摘要运算，取出唯一标识
 		// A cached file is returned without contacting the server again.
 		if (!localFile.exists()) {
 			HttpURLConnection conn = (HttpURLConnection) new URL(path)
@@ -145,15 +147,27 @@ public final class AsyncImageTask extends
 			// Any status other than 200 returns null and writes no file.
 			if (conn.getResponseCode() == 200) {
 				FileOutputStream outStream = new FileOutputStream(localFile);
-				InputStream inputStream = conn.getInputStream(); // 获得图片的在线输入流
+				InputStream inputStream = null;
+				boolean done = false;
+				try {
+					inputStream = conn.getInputStream(); // 获得图片的在线输入流
 
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = inputStream.read(buffer)) != -1) {
-					outStream.write(buffer, 0, len); // 写入到目标文件中
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while ((len = inputStream.read(buffer)) != -1) {
+						outStream.write(buffer, 0, len); // 写入到目标文件中
+					}
+					outStream.close();
+					done = true;
+				} finally {
+					outStream.close();
+					if (!done) {
+						localFile.delete();
+					}
+					if (inputStream != null) {
+						inputStream.close();
+					}
 				}
-				inputStream.close();
-				outStream.close();
 			} else {
 				localFile = null;
 			}
