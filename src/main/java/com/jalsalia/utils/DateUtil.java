@@ -36,7 +36,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static String  getYMDHMSSimple(Date date){
-		SimpleDateFormat  formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat  formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		return formatter.format(date == null ? new java.util.Date() : date);
 	}
 	
