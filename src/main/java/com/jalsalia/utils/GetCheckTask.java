@@ -365,6 +365,8 @@ public class GetCheckTask extends AsyncTask<String, String, String> {
 						sendMsg(1, (int) (count * 100 / length));
 					}else {
 						sendMsg(3, 0);
+						httpget.abort();
+						return;
 					}
 				}
 			}
@@ -385,7 +387,23 @@ public class GetCheckTask extends AsyncTask<String, String, String> {
 			data.putString("error", "下载出错，请检查网络或稍后重试");
 			msg.setData(data);
 			handler.sendMessage(msg);
-		} 
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
