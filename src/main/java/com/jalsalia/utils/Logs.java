@@ -32,8 +32,7 @@ public class Logs {
 	public static void debug(Context ct, Object obj){
 		switch (STATE) {
 		case DEBUGGER:
-			msg+=ct.getClass().getName();		
-			Log.v(msg, String.valueOf(obj));
+			Log.v(msg+ct.getClass().getName(), String.valueOf(obj));
 			break;
 		default:
 			break;
