@@ -12,6 +12,7 @@ import com.cyratec.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -73,12 +74,12 @@ public class UserBuyAdapter extends BaseQuickAdapter<UserOrder, BaseViewHolder> 
         Date date;
         try {
             // Server time such as yyyy-MM-dd HH:mm:ss is shown as MM-dd HH:mm, dropping year and
-            // seconds. If parsing fails the text is not set, so the view keeps whatever it showed
-            // before.
+            // seconds. If parsing fails the text is cleared.
             date = simpleDateFormat.parse(item.addtime);
             simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
             helper.setText(R.id.tv_order_time, simpleDateFormat.format(date));
         } catch (ParseException e) {
+            helper.setText(R.id.tv_order_time, "");
             e.printStackTrace();
         }
 
@@ -127,7 +128,7 @@ public class UserBuyAdapter extends BaseQuickAdapter<UserOrder, BaseViewHolder> 
     }
 
     /**
-     * Marks the message icon on each order whose orderNo appears anywhere within orderId and
+     * Marks the message icon on each order whose orderNo is an entry of the comma-joined orderId and
      * clears it on all others. Only rows whose flag changes are redrawn. An empty orderId returns
      * without clearing anything.
      */
@@ -138,8 +139,7 @@ public class UserBuyAdapter extends BaseQuickAdapter<UserOrder, BaseViewHolder> 
         for (int i = 0; i < list.size(); i++) {
             UserOrder item = list.get(i);
             if (item == null) continue;
-            // This is a substring test, so one orderId string can turn on several rows.
-            if (orderId.contains(item.orderNo)) {
+            if (Arrays.asList(orderId.split("\\s*,\\s*")).contains(item.orderNo)) {
                 if (!item.showMessage) {
                     item.showMessage = true;
                     notifyItemChanged(i);
