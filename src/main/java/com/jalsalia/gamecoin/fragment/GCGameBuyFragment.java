@@ -73,8 +73,17 @@ public class GCGameBuyFragment extends Fragment implements View.OnClickListener 
 		ll_back.setOnClickListener(this);
 		tv_Title.setText(this.getResources().getString(R.string.pur_detail_title));
 		Contants.FLAG = true;
+		if (savedInstanceState != null) {
+			numberNo = savedInstanceState.getString("numberNo");
+		}
 		webHtml();
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("numberNo", numberNo);
 	}
 
 	/**
