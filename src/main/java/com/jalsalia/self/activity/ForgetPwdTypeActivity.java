@@ -158,8 +158,16 @@ public class ForgetPwdTypeActivity extends FragmentActivity {
     private void showFrag(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
+        String tag = null;
         // Every known fragment is hidden first, so only the chosen one ends up visible.
         for (String key : frags.keySet()) {
+            Fragment old = fragmentManager.findFragmentByTag(key);
+            if (old != null && old != frags.get(key)) {
+                ft.remove(old);
+            }
+            if (frags.get(key) == fragment) {
+                tag = key;
+            }
             ft.hide(frags.get(key));
         }
         // Each fragment is added to R.id.content only once. Later selections just show it, so its
@@ -167,7 +175,7 @@ public class ForgetPwdTypeActivity extends FragmentActivity {
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.content, fragment);
+            ft.add(R.id.content, fragment, tag);
             ft.show(fragment);
         }
         ft.commit();
