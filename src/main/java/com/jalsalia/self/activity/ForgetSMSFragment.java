@@ -103,7 +103,7 @@ public class ForgetSMSFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                // A null response throws here and is only printed, so the user sees no message.
+                // A null response throws here and ends in the catch, which tells the user.
                 result = URLDecoder.decode(result, "UTF-8");
                 Logs.debug("SMS:" + result);
                 BaseEntity job = new Gson().fromJson(result, BaseEntity.class);
@@ -115,6 +115,7 @@ public class ForgetSMSFragment extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("网络异常，请稍后重试");
             }
         }
 
@@ -192,12 +193,13 @@ public class ForgetSMSFragment extends Fragment {
         if (IsClick) {
             if (!flag) {
                 flag = true;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 // The reset fires after 2000 ms whether or not the request has finished.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         flag = false;
+                        timer.cancel();
                     }
                 }, 2000);
                 new GetSMSTask().execute("");
@@ -236,6 +238,7 @@ public class ForgetSMSFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("网络异常，请稍后重试");
             }
         }
 
