@@ -170,6 +170,9 @@ public class PhoneBuyFragment extends Fragment implements
 						&& adapterArea.gameList.size() <= 0) {
 					img_empty.setVisibility(View.VISIBLE);
 				}
+				if (getActivity() != null && !getActivity().isFinishing()) {
+					Toast.makeText(getActivity(), "加载失败，请检查网络后重试！", Toast.LENGTH_SHORT).show();
+				}
 			}
 			// These run on every outcome, so neither spinner is left open.
 			mPullToRefreshView.onFooterRefreshComplete();
