@@ -178,6 +178,7 @@ public class QQBuyFragment extends Fragment implements PullToRefreshView.OnHeade
 				// The task can finish after the activity is gone, so the view is touched only
 				// while it is alive.
 				if(getActivity() != null && !getActivity().isFinishing()){
+					Toast.makeText(getActivity(), "加载失败，请检查网络后重试！", Toast.LENGTH_SHORT).show();
 					if(adapterArea.gameList.size() <= 0){
 						img_empty.setVisibility(View.VISIBLE);
 					}
