@@ -199,6 +199,7 @@ public class SellerFragment extends Fragment implements PullToRefreshView.OnHead
 					// loaded yet and the activity is still live.
 					if (getActivity()!=null){
 						if (!getActivity().isFinishing()) {
+							Toast.makeText(getActivity(), "加载失败，请检查网络后重试！", Toast.LENGTH_SHORT).show();
 							if (adapterArea.gameList.size() <= 0 ) {
 								img_empty.setVisibility(View.VISIBLE);
 							}
