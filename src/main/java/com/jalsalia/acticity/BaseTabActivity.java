@@ -58,11 +58,12 @@ public class BaseTabActivity extends FragmentActivity {
 					if (isExit == false) {
 						isExit = true;
 						Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-						Timer timer = new Timer();
+						final Timer timer = new Timer();
 						timer.schedule(new TimerTask() {
 							@Override
 							public void run() {
 								isExit = false;
+								timer.cancel();
 							}
 						}, 2000);
 						return true;
