@@ -224,7 +224,7 @@ public class SelectBuyFragment extends BaseNavigationFragment implements OnLogin
         getTabListData(buyTabList);
         mViewPager.setScanScroll(false);
         mViewPager.setInitLazyItemOffset(2);
-        mViewPager.setAdapter(buyPagerAdapter = new BuyPagerAdapter(_mActivity.getSupportFragmentManager()));
+        mViewPager.setAdapter(buyPagerAdapter = new BuyPagerAdapter(getChildFragmentManager()));
         // The meaning of each position depends on isHaveSystem, as laid out in JustifySystemList.
         // Each step counts as chosen only when its id differs from DEFAULT_ID and its name is
         // non-empty. A missing earlier step sends the user back to that tab with a toast.
@@ -639,6 +639,7 @@ public class SelectBuyFragment extends BaseNavigationFragment implements OnLogin
         UURequestExcutor.doGetArea(null, model, new JsonCallBack<List<ResponseModel>>() {
             @Override
             protected void onSuccess(List<ResponseModel> model) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -652,6 +653,7 @@ public class SelectBuyFragment extends BaseNavigationFragment implements OnLogin
                 super.onError(response);
                 // On failure, a null list is passed so the system tab is dropped and selection
                 // still moves on.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
