@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity {
                                     .content(UpdateModel.msg)
                                     .positiveText(R.string.uu_upgrade_now)
                                     .negativeText(UpdateModel.forcedUpdate ? "" : getString(R.string.uu_consider_later))
-                                    .negativeColor(0x757575)
+                                    .negativeColor(0xFF757575)
                                     .cancelable(!UpdateModel.forcedUpdate)
                                     .canceledOnTouchOutside(false)
                                     .autoDismiss(false)
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
         listener.setOnErrorListener(error -> {
             if (error != null) {
                 String errorTips = error.getMessage();
-                if (errorTips.contains("breakpoint")) {
+                if (errorTips != null && errorTips.contains("breakpoint")) {
                     mBtContinue.setVisibility(View.VISIBLE);
                     mBtContinue.setText("读写文件异常");
                 } else {
