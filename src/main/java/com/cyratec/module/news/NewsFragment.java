@@ -319,8 +319,6 @@ public class NewsFragment extends BaseNavigationFragment {
                         mNewsLinear.setVisibility(View.GONE);
                         mNewsRelative.setVisibility(View.VISIBLE);
                     }
-                } else {
-                    super.onError(response);
                 }
             }
         });
@@ -401,8 +399,6 @@ public class NewsFragment extends BaseNavigationFragment {
                         mNewsLinear.setVisibility(View.GONE);
                         mNewsRelative.setVisibility(View.VISIBLE);
                     }
-                } else {
-                    super.onError(response);
                 }
             }
 
