@@ -108,16 +108,7 @@ public class GCGameFragment extends Fragment {
 		}
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.gcgame_item_fragment, data);
-		lv_gcgame.setAdapter(adapter);
-		lv_gcgame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-				if (iNavOnClick != null)
-					iNavOnClick.onNext(state);
-			}
-		});
+		showList(adapter);
 	}
 
 	private void showList(ListAdapter adapter) {
@@ -163,15 +154,7 @@ public class GCGameFragment extends Fragment {
 						}.getType());
 
 				adapterGame = new GameAdapter(getActivity(), arrayListGame);
-				lv_gcgame.setAdapter(adapterGame);
-				lv_gcgame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view,
-							int position, long id) {
-						if (iNavOnClick != null)
-							iNavOnClick.onNext(state);
-					}
-				});
+				showList(adapterGame);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -219,16 +202,7 @@ public class GCGameFragment extends Fragment {
 
 				adapterServer = new ServerAdapter(getActivity(),
 						arrayListServer);
-				lv_gcgame.setAdapter(adapterServer);
-				lv_gcgame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view,
-							int position, long id) {
-						if (iNavOnClick != null)
-							iNavOnClick.onNext(state);
-					}
-				});
+				showList(adapterServer);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -278,16 +252,7 @@ public class GCGameFragment extends Fragment {
 				// 生产适配器
 				adapterArea = new AreaAdapter(getActivity(), arrayListArea);
 				// 设置Adapter
-				lv_gcgame.setAdapter(adapterArea);
-				lv_gcgame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view,
-							int position, long id) {
-						if (iNavOnClick != null)
-							iNavOnClick.onNext(state);
-					}
-				});
+				showList(adapterArea);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
