@@ -1,6 +1,8 @@
 package com.jalsalia.gamecoin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,10 @@ public class GCGameBuyActivityTest {
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://user.shop.example/AppPay.aspx?ID=B1");
 		url = shadowOf(page).getLastLoadedUrl();
 		assertTrue(url, url.matches("http://user\\.shop\\.example/AppGamePay\\.aspx\\?SSID=[^&]+&ID=.+"));
+		assertNotNull(shadowOf(page).getJavascriptInterface("Android"));
+		// A link to another site opens without the app's bridge.
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page.html");
+		assertNull(shadowOf(page).getJavascriptInterface("Android"));
 
 		device.steps("btn_home");
 		assertEquals("暗影之城/电信一区/风语者", device.text("tv_reminder"));
