@@ -376,7 +376,7 @@ public class ActivateAccountActivity extends Activity implements
 				RestClient restclient = new RestClient(Contants.BASE_URL);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put(Contants.SSID_KEY, Contants.SSID);
-				map.put("key", Contants.keyCode);
+				map.put("key", st_activate);
 				String msg = RequestJson.transJson("app", "App0021", null, null,
 						map);
 
