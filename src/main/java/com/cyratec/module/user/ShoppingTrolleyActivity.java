@@ -289,7 +289,8 @@ public class ShoppingTrolleyActivity extends BaseActivity {
                     mAdapter.setNewData(trolleyModel.canbuydata);
                     // These totals are computed here instead of through the adapter. Only items
                     // with a blank statusInfo count. For example, prices 12.5 × 2 and 3 × 1 give
-                    // 28.0, shown as "共计：28.0元", with "结算(2)".
+                    // 28.0, shown as "共计：28.0元", with "结算(2)"; in edit mode the bar shows
+                    // "删除选中(2)" and the delete label.
                     int occountsm = 0;
                     double moneySum = 0;
                     if (trolleyModel.canbuydata != null) {
@@ -301,8 +302,13 @@ public class ShoppingTrolleyActivity extends BaseActivity {
                         }
                     }
 
-                    mTvTotalMoney.setText(String.format("共计：%s元", moneySum));
-                    mTvSettleTrolley.setText(String.format("结算(%s)", occountsm));
+                    if (getString(R.string.uu_success).equals(mTitleBarText.getText().toString())) {
+                        mTvTotalMoney.setText(String.format("删除选中(%s)", occountsm));
+                        mTvSettleTrolley.setText(getString(R.string.uu_delete));
+                    } else {
+                        mTvTotalMoney.setText(String.format("共计：%s元", moneySum));
+                        mTvSettleTrolley.setText(String.format("结算(%s)", occountsm));
+                    }
                     // The box is set to checked no matter how many items arrived, even when the
                     // list is empty.
                     mCbAllSelect.setChecked(true);

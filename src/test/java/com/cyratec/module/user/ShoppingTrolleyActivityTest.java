@@ -41,6 +41,8 @@ public class ShoppingTrolleyActivityTest {
         device.steps("title_bar_text", "cb_select", "tv_settle_trolley");
         assertFalse(device.shows("2000万金币 寄售"));
         assertEquals(1, user.cart.size());
+        // Still editing after the reload: the button deletes.
+        assertEquals("删除", device.text("tv_settle_trolley"));
 
         device.steps("title_bar_text", "cb_all_select", "tv_settle_trolley");
         assertEquals("结算(0)", device.text("tv_settle_trolley"));
