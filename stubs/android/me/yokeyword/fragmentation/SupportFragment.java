@@ -35,6 +35,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         SupportTransactions.showHide(getChildFragmentManager(), showFragment, hideFragment);
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return (T) getChildFragmentManager().findFragmentByTag(fragmentClass.getName());
+    }
+
     /** Resumed, not hidden, user-visible (ViewPager page) and inside a visible parent. */
     @Override
     public boolean isSupportVisible() {

@@ -91,7 +91,7 @@ public class SelectGameFragment extends BaseFragment {
     private void initFragments(Bundle savedInstanceState) {
         mFragments = new BaseFragment[MAX];
         // On first creation both children are loaded into c_content with FIRST shown. On restore,
-        // new instances are only created and not loaded.
+        // the restored children are looked up.
         if (savedInstanceState == null) {
             mFragments[FIRST] = SelectClientGameFragment.newInstance(mTitle, CLIENTTYPE);
             mFragments[SECOND] = SelectMobileGameFragment.newInstance(mTitle, MOBILETYPE);
@@ -99,17 +99,18 @@ public class SelectGameFragment extends BaseFragment {
             loadMultipleRootFragment(R.id.c_content, FIRST, mFragments[FIRST],
                     mFragments[SECOND]);
         } else {
-            mFragments[FIRST] = SelectClientGameFragment.newInstance(mTitle, CLIENTTYPE);
-            mFragments[SECOND] = SelectMobileGameFragment.newInstance(mTitle, MOBILETYPE);
+            mFragments[FIRST] = findChildFragment(SelectClientGameFragment.class);
+            mFragments[SECOND] = findChildFragment(SelectMobileGameFragment.class);
 
         }
 
     }
 
     public void changeGameTab(@NonNull String type) {
-        // Each call builds and loads new instances of both children, and this happens on every
-        // resume when isFirst is "true".
-        initFragments(null);
+        // The children are built and loaded once, in onViewCreated; a resume only switches the tab.
+        if (mFragments == null) {
+            initFragments(null);
+        }
         if (CLIENTTYPE.equals(type)) { //客户端游戏
             // Both tabs are reset to grey before the chosen one is highlighted. A type matching
             // neither constant changes nothing, not even the styles.
