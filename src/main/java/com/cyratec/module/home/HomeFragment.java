@@ -207,15 +207,15 @@ public class HomeFragment extends BaseNavigationFragment {
      */
     private void initFragments(Bundle savedInstanceState) {
         // The array is rebuilt on every call. loadMultipleRootFragment runs only on a fresh start,
-        // showing index 0 (client games) first.
+        // showing index 0 (client games) first; on restore the array takes the restored children.
         mFragments = new BaseFragment[MAX];
         if (savedInstanceState == null) {
             mFragments[FIRST] = ClientGameFragment.newInstance(CLIENTTYPE);
             mFragments[SECOND] = MobileGameFragment.newInstance(MOBILETYPE);
             loadMultipleRootFragment(R.id.c_content, 0, mFragments[FIRST], mFragments[SECOND]);
         } else {
-            mFragments[FIRST] = ClientGameFragment.newInstance(CLIENTTYPE);
-            mFragments[SECOND] = MobileGameFragment.newInstance(MOBILETYPE);
+            mFragments[FIRST] = findChildFragment(ClientGameFragment.class);
+            mFragments[SECOND] = findChildFragment(MobileGameFragment.class);
         }
     }
 
