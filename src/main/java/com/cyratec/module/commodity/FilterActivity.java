@@ -277,7 +277,7 @@ public class FilterActivity extends BaseActivity {
                     // change spTypeId and send no request.
                     if (goodsTypeBean.isSelected) {
                         spTypeId = typeChild;
-                        typeChildAdapter.reSetChooseItem(typeChildList);
+                        typeChildAdapter.reSetChooseItem(typeNextChildCList);
                     }else{
                         spTypeId = goodsTypeBean.id;
                         typeChildAdapter.setSelectItem(typeNextChildCList,goodsTypeBean.id);

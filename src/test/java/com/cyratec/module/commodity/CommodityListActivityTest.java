@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyratec.Device;
 import com.cyratec.constant.SharePHelper;
+import com.cyratec.module.commodity.bean.GoodsTypeBean;
 import com.cyratec.module.start.SplashActivity;
 import com.cyratec.network.response.CommodityModel;
 import com.cyratec.server.Store;
@@ -61,6 +62,27 @@ public class CommodityListActivityTest {
         device.steps("tab_select", "check_box", "recycler_view_hero#1", "recycler_view_goods_service#0",
                 "recycler_view_goods_type#1", "tv_confirm");
         assertEquals(list("C1007"), rows("commodity_list_rv_account"));
+    }
+
+    /** The filter screen's special types: a third-level type picked and tapped again is no longer marked. */
+    @Test
+    public void aThirdLevelTypeTappedAgainIsDeselected() throws Exception {
+        Store.SpecialType sword = new Store.SpecialType();
+        sword.id = "12";
+        sword.name = "长剑";
+        sword.parentId = "11";
+        device.server().store().game(11).specialTypes.add(sword);
+        device.launch(SplashActivity.class);
+        // 暗影之城 → 游戏账号 → 电信一区 → 风语者, then 武器 → 单手剑 → 长剑, twice
+        device.steps("cb_login_check", "loading_dialog_agree_btn", "bottom_bar#1", "recycler_view#2", "recycler_view#2",
+                "recycler_view#1", "recycler_view#1", "tab_select", "recycler_view_goods_type#0",
+                "recycler_view_goods_type_child#0", "recycler_view_goods_type_child#0");
+        GoodsTypeBean shown = (GoodsTypeBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) device.view(
+                "recycler_view_goods_type_child")).getAdapter()).getItem(0);
+        assertEquals("长剑", shown.name);
+        assertTrue(shown.isSelected);
+        device.step("recycler_view_goods_type_child#0");
+        assertFalse(shown.isSelected);
     }
 
     /** The area and type pops change the list; a type without goods there offers the types that have some. */
