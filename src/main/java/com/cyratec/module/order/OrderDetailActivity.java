@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -376,9 +377,16 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
 
-        // Status texts are HTML and may hold images, loaded through HtmlImageGetter.
-        mTvOrderStatus.setText(Html.fromHtml(data.statusName, new HtmlImageGetter(), null));
-        mTvOrderStatusSub.setText(Html.fromHtml(data.leftTimes + data.statusName1, new HtmlImageGetter(), null));
+        // Status texts are HTML and may hold images, loaded through HtmlImageGetter off the main
+        // thread, where Android refuses network access.
+        new Thread(() -> {
+            Spanned status = Html.fromHtml(data.statusName, new HtmlImageGetter(), null);
+            Spanned statusSub = Html.fromHtml(data.leftTimes + data.statusName1, new HtmlImageGetter(), null);
+            runOnUiThread(() -> {
+                mTvOrderStatus.setText(status);
+                mTvOrderStatusSub.setText(statusSub);
+            });
+        }).start();
         mTvOrderPosition.setText(String.format("交易地点：%s", data.tradePosition));
         mIvOrderStatus.setVisibility(View.VISIBLE);
         // Statuses 1, 2, 3 and 10 show the reason panel and fetch the trade history; 0, 5 and 13
