@@ -42,7 +42,7 @@ public class RechargeBean1 {
      * recharged, 4 cancelled, 5 payment timed out.
      */
     public int status;
-    public int returnPrice;
+    public double returnPrice;
     public String scale;
     public String title;
     public String image;
