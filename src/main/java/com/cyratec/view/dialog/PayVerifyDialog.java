@@ -123,11 +123,9 @@ public class PayVerifyDialog extends BaseDialog {
         phoneNum = info.phoneNum;
         weChatNick = info.wechatNick;
         initTabLayout();
-        if (bindPhone) {
-            mTvAccount.setText(phoneNum);
-            mEtCode.setHint(R.string.uu_phone_code);
-            mTvGetCode.setEnabled(true);
-        }
+        // Adding the tabs selected the phone tab before the listener was attached, and selecting
+        // it again below only reselects it, so its state is set here.
+        switchPhoneWeChat(true);
 
         // Fingerprint needs the order flag, hardware and an enrolled finger; if any is missing,
         // code entry is shown. For code entry, default way "3" opens the WeChat tab and anything
