@@ -696,9 +696,9 @@ public class NetTestActivity extends BaseActivity implements
 				RestClient client = new RestClient(Contants.BASE_URL);
 				HashMap<String, String> content = new HashMap<String, String>();
 				content.put(Contants.SSID_KEY, Contants.SSID);
-				content.put("newPassword", "NEW_PASSWORD_PLACEHOLDER");
+				content.put("ishot", "1");
 				String json = RequestJson.transJson(
-						"app", "App0023", null, null,
+						"app", "app0003", null, null,
 						content);
 				// The request JSON is not logged in this task.
 				client.AddParam("uu898_app", json);
