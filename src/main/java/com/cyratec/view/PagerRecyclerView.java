@@ -14,10 +14,6 @@ public class PagerRecyclerView extends RecyclerView {
     private float mTouchStartX;
     private float mTouchStartY;
 
-    /**
-     * Only this constructor reads the screen size. Views built through the two-argument
-     * constructor keep width and height at 0.
-     */
     public PagerRecyclerView(Context context) {
         super(context);
         init();
@@ -33,6 +29,7 @@ public class PagerRecyclerView extends RecyclerView {
 
     public PagerRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     /**
@@ -53,9 +50,9 @@ public class PagerRecyclerView extends RecyclerView {
                 float currentMoveY = e.getY();
                 float moveY = currentMoveY - mTouchStartY;
                 // Any downward move from the press point, in view coordinates, scrolls to the
-                // screen height.
+                // screen height. RecyclerView ignores scrollTo, so the distance goes to scrollBy.
                 if (moveY > 0) {
-                    scrollTo(0, mScreenHeight);
+                    scrollBy(0, mScreenHeight - computeVerticalScrollOffset());
                     return false;
                 }
                 break;
