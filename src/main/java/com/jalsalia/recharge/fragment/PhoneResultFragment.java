@@ -25,8 +25,8 @@ import java.util.HashMap;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
- * The lint check for a no-argument constructor is suppressed because state and both params reach
- * this fragment only through the constructor below.
+ * State and both params reach this fragment through the constructor below, which also keeps them
+ * in the arguments, so that the fragment is restored through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class PhoneResultFragment extends Fragment implements View.OnClickListener{
@@ -41,11 +41,27 @@ public class PhoneResultFragment extends Fragment implements View.OnClickListene
     public String param2 = null;
     public int state;
 
+    public PhoneResultFragment() {
+    }
+
     //fragment构造函数
     public PhoneResultFragment(int state,String param1, String param2){
         this.param1 = param1;
         this.param2 = param2;
         this.state = state;
+        Bundle args = new Bundle();
+        args.putInt("state", state);
+        args.putString("param1", param1);
+        args.putString("param2", param2);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        state = getArguments().getInt("state");
+        param1 = getArguments().getString("param1");
+        param2 = getArguments().getString("param2");
     }
 
     @Override
