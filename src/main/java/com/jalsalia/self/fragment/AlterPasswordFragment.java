@@ -135,6 +135,7 @@ public class AlterPasswordFragment extends Fragment implements View.OnClickListe
 
                 if ("0".equals(AlterPasswordState)) {
 					((MobileApplication)getActivity().getApplication()).isLogin=true;
+					SharedPreferencesUtil.getInstance(getActivity()).setValue("userPW", st_newpassword);
                     Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
                     getActivity().onBackPressed();
                 }else {
