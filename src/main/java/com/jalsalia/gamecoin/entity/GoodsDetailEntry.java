@@ -1,10 +1,12 @@
 package com.jalsalia.gamecoin.entity;
 
+import java.io.Serializable;
+
 /**
  * Goods or order detail as App0024 and App0025 return it (Gson target). Area, Server, Game and
  * Commoditytype are ids; CreditImg is a comma list of star codes; Images a "|" list of image paths.
  */
-public class GoodsDetailEntry {
+public class GoodsDetailEntry implements Serializable {
 
 	private String area;
 	private String areaServer;

@@ -20,11 +20,17 @@ public class CommodityDetailFragment extends Fragment implements View.OnClickLis
 
 	public CommodityDetailFragment(GoodsDetailEntry goodsEntry) {
 		this.goodsEntry = goodsEntry;
+		Bundle args = new Bundle();
+		args.putSerializable("goodsEntry", goodsEntry);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (this.goodsEntry == null && getArguments() != null) {
+			this.goodsEntry = (GoodsDetailEntry) getArguments().getSerializable("goodsEntry");
+		}
 		View rootView = inflater.inflate(R.layout.gc_detail_goods, container,
 				false);
 
