@@ -178,13 +178,7 @@ public class GCGameBuyFragment extends Fragment implements View.OnClickListener 
 							MobclickAgent.onEvent(getActivity(), "AppSuccess",map);							
 						}
 					}
-					if (url.startsWith("http://user.shop.example/")
-							|| url.startsWith("https://user.shop.example/")) {
-						view.addJavascriptInterface(new WebAppInterface(getActivity(),
-								view), "Android");
-					} else {
-						view.removeJavascriptInterface("Android");
-					}
+					WebAppInterface.bindForPage(getActivity(), view, url);
 				     view.loadUrl(url);
 					return true;
 				};

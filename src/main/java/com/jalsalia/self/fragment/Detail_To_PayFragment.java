@@ -176,13 +176,7 @@ public class Detail_To_PayFragment extends Fragment implements
 					MobclickAgent.onEvent(getActivity(), "AppSuccess", map);
 				}
 			}
-			if (url != null && (url.startsWith("http://user.shop.example/")
-					|| url.startsWith("https://user.shop.example/"))) {
-				view.addJavascriptInterface(new WebAppInterface(getActivity(),
-						view), "Android");
-			} else {
-				view.removeJavascriptInterface("Android");
-			}
+			WebAppInterface.bindForPage(getActivity(), view, url);
 			view.loadUrl(url);
 			return true;
 		}

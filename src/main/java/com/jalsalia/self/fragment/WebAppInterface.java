@@ -26,6 +26,16 @@ public class WebAppInterface {
 		this.webView = webView;
 	}
 
+	/** Before view loads url: the shop's pages get this bridge as "Android", any other page none. */
+	public static void bindForPage(Context context, WebView view, String url) {
+		if (url != null && (url.startsWith("http://user.shop.example/")
+				|| url.startsWith("https://user.shop.example/"))) {
+			view.addJavascriptInterface(new WebAppInterface(context, view), "Android");
+		} else {
+			view.removeJavascriptInterface("Android");
+		}
+	}
+
 	/**
 	 * Passes the secure code to the page's showSecureCode function. A stored value is used first,
 	 * and the code is computed only when none is stored.
