@@ -108,9 +108,6 @@ public class SelectGameFragment extends BaseFragment {
 
     public void changeGameTab(@NonNull String type) {
         // The children are built and loaded once, in onViewCreated; a resume only switches the tab.
-        if (mFragments == null) {
-            initFragments(null);
-        }
         if (CLIENTTYPE.equals(type)) { //客户端游戏
             // Both tabs are reset to grey before the chosen one is highlighted. A type matching
             // neither constant changes nothing, not even the styles.
