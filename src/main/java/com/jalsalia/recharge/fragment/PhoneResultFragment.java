@@ -25,8 +25,8 @@ import java.util.HashMap;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
- * State and both params reach this fragment through the constructor below, which also keeps them
- * in the arguments, so that the fragment is restored through the no-argument constructor.
+ * State and both params reach this fragment through the constructor below, which keeps them in
+ * the arguments, so that the fragment is restored through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class PhoneResultFragment extends Fragment implements View.OnClickListener{
@@ -46,9 +46,6 @@ public class PhoneResultFragment extends Fragment implements View.OnClickListene
 
     //fragment构造函数
     public PhoneResultFragment(int state,String param1, String param2){
-        this.param1 = param1;
-        this.param2 = param2;
-        this.state = state;
         Bundle args = new Bundle();
         args.putInt("state", state);
         args.putString("param1", param1);
