@@ -21,7 +21,6 @@ import com.jalsalia.constants.Contants;
 import com.jalsalia.self.activity.DetailPhoneActivity;
 import com.jalsalia.self.adapter.CardAdapter;
 import com.jalsalia.self.entity.CardBuyEntry;
-import com.jalsalia.self.entity.CardEntry;
 import com.jalsalia.utils.GsonHelper;
 import com.jalsalia.utils.Logs;
 import com.jalsalia.utils.RequestJson;
@@ -79,7 +78,6 @@ public class PhoneFragment extends Fragment implements
 		arrayListArea = new ArrayList<CardBuyEntry>();
 		adapterArea = new CardAdapter(getActivity(), arrayListArea);
 		lv_gcgame.setAdapter(adapterArea);
-		// Tapping a row opens the detail screen without passing which row was tapped.
 		lv_gcgame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -88,6 +86,10 @@ public class PhoneFragment extends Fragment implements
 				ArrayList<CardBuyEntry> gameList = adapterArea.gameList;
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), DetailPhoneActivity.class);
+				intent.putExtra("order", gameList.get(position).getSequence());
+				intent.putExtra("title", gameList.get(position).getTitle());
+				intent.putExtra("Price", gameList.get(position).getPrice());
+				intent.putExtra("addtime", gameList.get(position).getTradeTime());
 				startActivity(intent);
 
 			}
@@ -127,7 +129,7 @@ public class PhoneFragment extends Fragment implements
 						.toString();
 
 				arrayListArea = gson.fromJson(info,
-						new TypeToken<List<CardEntry>>() {
+						new TypeToken<List<CardBuyEntry>>() {
 						}.getType());
 				Logs.debug("arrayListArea:" + String.valueOf(arrayListArea));
 				// Rows are appended, never replaced, so the list grows page by page.
