@@ -18,9 +18,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyratec.R;
 import com.jalsalia.constants.Contants;
+import com.jalsalia.self.activity.DetailQQActivity;
 import com.jalsalia.self.adapter.CardAdapter;
 import com.jalsalia.self.entity.CardBuyEntry;
-import com.jalsalia.self.entity.CardEntry;
 import com.jalsalia.utils.GsonHelper;
 import com.jalsalia.utils.Logs;
 import com.jalsalia.utils.RequestJson;
@@ -34,8 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged order list like QQBuyFragment, but the list is parsed as CardEntry and listPage advances
- * after every parsed page.
+ * Paged order list like QQBuyFragment, but listPage advances after every parsed page.
  */
 public class QQFragment extends Fragment implements PullToRefreshView.OnHeaderRefreshListener,
 		PullToRefreshView.OnFooterRefreshListener, View.OnClickListener{
@@ -80,7 +79,13 @@ public class QQFragment extends Fragment implements PullToRefreshView.OnHeaderRe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
+				ArrayList<CardBuyEntry> gameList = adapterArea.gameList;
 				Intent intent = new Intent();
+				intent.setClass(getActivity(), DetailQQActivity.class);
+				intent.putExtra("order", gameList.get(position).getSequence());
+				intent.putExtra("title", gameList.get(position).getTitle());
+				intent.putExtra("Price", gameList.get(position).getPrice());
+				intent.putExtra("addtime", gameList.get(position).getTradeTime());
 				startActivity(intent);
 			}
 			
@@ -134,7 +139,7 @@ public class QQFragment extends Fragment implements PullToRefreshView.OnHeaderRe
 				String message = URLDecoder.decode(result, "UTF-8");
 				Logs.debug("Cardmessage: " + message);
 				arrayListArea = gson.fromJson(GsonHelper.getBaseEntity(message).getData().toString(),
-						new TypeToken<List<CardEntry>>() {}.getType());
+						new TypeToken<List<CardBuyEntry>>() {}.getType());
 				Logs.debug("arrayListArea:" + arrayListArea);
 				if (arrayListArea.size() > 0) {
 					adapterArea.gameList.addAll(arrayListArea);
