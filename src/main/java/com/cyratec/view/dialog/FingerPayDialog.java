@@ -31,6 +31,7 @@ public class FingerPayDialog extends BaseDialog {
     private ImageView mIvFinger;
     private TextView mTvFingerStatus;
     private TextView tv_change;
+    private CancellationSignal mCancellationSignal;
 
     public FingerPayDialog(Context context, OrderInfo orderInfo) {
         this(context, R.style.DialogStyle, orderInfo);
@@ -100,6 +101,15 @@ public class FingerPayDialog extends BaseDialog {
         }
     }
 
+    /**
+     * Closing the dialog, by any way, ends the scan, so a later finger reaches no listener.
+     */
+    @Override
+    public void dismiss() {
+        mCancellationSignal.cancel();
+        super.dismiss();
+    }
+
     public void setOnNextListener(OnNextListener listener) {
         this.mListener = listener;
     }
@@ -116,7 +126,7 @@ public class FingerPayDialog extends BaseDialog {
      * app本地指纹验证
      */
     private void fingerAuthVerify() {
-        CancellationSignal mCancellationSignal = new CancellationSignal();
+        mCancellationSignal = new CancellationSignal();
         FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(getContext());
         // No crypto object is passed and the flags are 0, so this only checks that an enrolled
         // finger matches. Callbacks arrive on a Handler on the main looper, so they can update
