@@ -120,6 +120,8 @@ public class MLBandingFragment extends Fragment implements View.OnClickListener 
 
 								dialog.dismiss();
 								((MobileApplication) getActivity()
+										.getApplication()).chosenUser = accountArray[position];
+								((MobileApplication) getActivity()
 										.getApplication()).setUserInfo();
 								// This runs getView again, and getView compares each row with
 								// accountString[0] as it stands after setUserInfo.
