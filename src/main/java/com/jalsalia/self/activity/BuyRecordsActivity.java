@@ -542,10 +542,9 @@ public class BuyRecordsActivity extends BaseActivity implements
 				RestClient restclient = new RestClient(Contants.BASE_URL);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put(Contants.SSID_KEY, Contants.SSID);
-				// listPage is shared by all three tasks. onClick resets it to 1, and each
-				// successful load sets it to that list's next page, so a footer refresh asks for
-				// the next page of the current tab.
-				map.put("page", String.valueOf(listPage));
+				// Each list asks for its own next page. onClick resets it to 1, and each
+				// successful load advances it, so a late load of another tab changes nothing here.
+				map.put("page", String.valueOf(goodsPage));
 				String msg = RequestJson.transJson("app" ,"App0014", null,null,map);
 
 				Logs.debug("msg:***"+msg);
@@ -582,7 +581,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 					phoneQQAdapter.gameList.addAll(phoneQQList);
 					phoneQQAdapter.notifyDataSetChanged();
 					listPage = phoneQQPage;
-				}else if (phoneQQList.size() == 0 && listPage == 1){
+				}else if (phoneQQList.size() == 0 && phoneQQPage == 1){
 					img_empty_phoneQQ.setVisibility(View.VISIBLE);
 				}
 
@@ -614,7 +613,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 				RestClient restclient = new RestClient(Contants.BASE_URL);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put(Contants.SSID_KEY, Contants.SSID);
-				map.put("page", String.valueOf(listPage));
+				map.put("page", String.valueOf(phoneQQPage));
 
 				String msg = RequestJson.transJson("app", "App0017", null,null,map);
 
@@ -685,7 +684,7 @@ public class BuyRecordsActivity extends BaseActivity implements
 				RestClient restclient = new RestClient(Contants.BASE_URL);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put(Contants.SSID_KEY, Contants.SSID);
-				map.put("page", String.valueOf(listPage));
+				map.put("page", String.valueOf(cardsPage));
 
 				String msg = RequestJson.transJson("app", "App0015", null,null,map);
 
