@@ -103,6 +103,16 @@ public class UserSellFragment extends BaseViewPagerFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Removes the poll runnable posted to mRecyclerView. A request still in flight posts its
+        // next run to the view it was sent from, which is gone, so the loop ends here.
+        if (mRecyclerView != null) {
+            mRecyclerView.removeCallbacks(mPollRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         // Touching the list hides the open evaluation panel. Returning false lets the touch still
@@ -369,6 +379,8 @@ public class UserSellFragment extends BaseViewPagerFragment {
         });
     }
 
+    private final Runnable mPollRunnable = () -> doGetMessages();
+
     private void doGetMessages() {
         // Tabs of type 2 and -2 never poll. Every other tab retries every 4000 ms while the list
         // is empty, or while it has no 担保交易 orders.
@@ -377,9 +389,7 @@ public class UserSellFragment extends BaseViewPagerFragment {
         }
         List<UserOrder> data = mAdapter.getData();
         if (data.isEmpty()) {
-            mRecyclerView.postDelayed(
-                    () -> doGetMessages()
-                    , 4000);
+            mRecyclerView.postDelayed(mPollRunnable, 4000);
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -392,9 +402,7 @@ public class UserSellFragment extends BaseViewPagerFragment {
         }
         String orderNo = sb.toString();
         if (TextUtils.isEmpty(orderNo)) {
-            mRecyclerView.postDelayed(
-                    () -> doGetMessages()
-                    , 4000);
+            mRecyclerView.postDelayed(mPollRunnable, 4000);
             return;
         }
         // Removes the last comma, so "A,B," becomes "A,B".
@@ -403,6 +411,7 @@ public class UserSellFragment extends BaseViewPagerFragment {
         }
         RequestModel requestModel = new RequestModel();
         requestModel.orderNo = orderNo;
+        RecyclerView recyclerView = mRecyclerView;
         UURequestExcutor.doGetOrderMessage("order-message", requestModel, new JsonCallBack<List<OrderMessageModel>>(true) {
             @Override
             protected void onSuccess(List<OrderMessageModel> t) {
@@ -416,17 +425,13 @@ public class UserSellFragment extends BaseViewPagerFragment {
                     mAdapter.showMessage(sb.toString());
                 }
                 // Polling continues every 4000 ms after both success and error.
-                mRecyclerView.postDelayed(
-                        () -> doGetMessages()
-                        , 4000);
+                recyclerView.postDelayed(mPollRunnable, 4000);
             }
 
             @Override
             public void onError(Response<List<OrderMessageModel>> response) {
                 super.onError(response);
-                mRecyclerView.postDelayed(
-                        () -> doGetMessages()
-                        , 4000);
+                recyclerView.postDelayed(mPollRunnable, 4000);
             }
         });
     }
