@@ -47,6 +47,7 @@ public class PayVerifyDialog extends BaseDialog {
     private ImageView mIvFinger;
     private TextView mTvFingerStatus;
     private TextView mTvChangeVerify;
+    private CancellationSignal mCancellationSignal;
     private OnNextListener mListener;
     private String phoneNum = "";
     private String weChatNick = "";
@@ -263,6 +264,17 @@ public class PayVerifyDialog extends BaseDialog {
         super.onBackPressed();
     }
 
+    /**
+     * Closing the dialog, by any way, ends a running scan, so a later finger reaches no listener.
+     */
+    @Override
+    public void dismiss() {
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
+        super.dismiss();
+    }
+
     public void setOnNextListener(OnNextListener listener) {
         this.mListener = listener;
     }
@@ -299,11 +311,11 @@ public class PayVerifyDialog extends BaseDialog {
     /**
      * The crypto object is null, so a match only proves an enrolled finger. Callbacks run on the
      * main looper so they can update views. A failed match is not final and scanning continues;
-     * only an error or a success ends it.
+     * only an error, a success or closing the dialog ends it.
      */
     private void fingerAuthVerify() {
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        FingerprintManagerCompat.from(getContext()).authenticate(null, 0, cancellationSignal,
+        mCancellationSignal = new CancellationSignal();
+        FingerprintManagerCompat.from(getContext()).authenticate(null, 0, mCancellationSignal,
                 new FingerprintManagerCompat.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
