@@ -605,13 +605,13 @@ public class ShoppingTrolleyActivity extends BaseActivity {
             return count;
         }
 
-        public int getSelectedMoney() {
+        public double getSelectedMoney() {
             List<TrolleyModel> data = this.getData();
             if (data.isEmpty()) return 0;
-            int money = 0;
+            double money = 0;
             for (TrolleyModel model : data) {
                 if (model.isTrolleySelected) {
-                    money = (int) (money + (model.price * model.choicenumber));
+                    money = money + (model.price * model.choicenumber);
                 }
             }
             return money;

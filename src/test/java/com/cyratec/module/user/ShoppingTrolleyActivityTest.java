@@ -24,6 +24,7 @@ public class ShoppingTrolleyActivityTest {
     @Test
     public void theCartsQuantitiesChangeARowIsDeletedAndTheRestIsCheckedOut() throws Exception {
         Store.User user = device.server().store().users.get(0);
+        device.server().store().commodity("C1001").price = 100.5;
         // Logged in earlier, as LoginActivity leaves it.
         SharePHelper.getInstance().login().putToken(device.server().store().openSession(user));
         device.launch(SplashActivity.class);
@@ -31,11 +32,11 @@ public class ShoppingTrolleyActivityTest {
         device.steps("cb_login_check", "loading_dialog_agree_btn", "bottom_bar#1", "iv_close", "recycler_view#2",
                 "recycler_view#0", "recycler_view#1", "recycler_view#1", "iv_more", "c_shopping");
         assertEquals(ShoppingTrolleyActivity.class, device.front().getClass());
-        // 1000万金币 100 元 × 2, 2000万金币 190 元 × 1
-        assertEquals("共计：390.0元", device.text("tv_total_money"));
+        // 1000万金币 100.5 元 × 2, 2000万金币 190 元 × 1
+        assertEquals("共计：391.0元", device.text("tv_total_money"));
         device.step("tv_increase");
         assertEquals("3", device.text("tv_buy_count"));
-        assertEquals("共计：490元", device.text("tv_total_money"));
+        assertEquals("共计：491.5元", device.text("tv_total_money"));
         assertEquals(3, user.cart.get(0).number);
 
         device.steps("title_bar_text", "cb_select", "tv_settle_trolley");
