@@ -53,6 +53,7 @@ public class GCKindListFragment extends Fragment {
     private TextView tv_nav;
     private String gameType = "";
     public INavOnClick iNavOnClick; // 点击事件接口
+    private final Handler mHandler = new Handler();
 
     public GCKindListFragment() {
     }
@@ -82,7 +83,7 @@ public class GCKindListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 if (CheckNet.isConnect(getActivity())) {
                     // When kindEntryState is set, the list is always fetched again; otherwise the
@@ -119,6 +120,14 @@ public class GCKindListFragment extends Fragment {
         }
 
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The list request that onResume posts is dropped if it has not run; the next resume
+        // posts it again.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
