@@ -1,6 +1,7 @@
 package com.cyratec.module.web;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -15,7 +16,9 @@ import com.cyratec.util.IntentUtil;
 import com.cyratec.util.event.EventBusUtil;
 import com.cyratec.util.event.IEvent;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -26,8 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * page. Shows the page of the "key_web_url" extra with the page's own title. uuandroid:// links
  * open their native screens through JumpInduce; a link that only switches the main screen's tab
  * (home, buy, sell, messages, me) closes this page so the main screen shows. A logged-in user's
- * token goes with the first request, as the site's forms need it. Back steps back through the
- * page history before closing.
+ * token goes with the first request to the backend or the site's own hosts, as the site's forms
+ * need it; a page of any other host gets none. Back steps back through the page history before
+ * closing.
  */
 public class WebCommonActivity extends BaseActivity {
 
@@ -36,6 +40,10 @@ public class WebCommonActivity extends BaseActivity {
      * modifyCommodity.aspx.
      */
     public static String commodityNo;
+
+    /** The hosts of the site's order and publish forms, beside the backend's own. */
+    private static final List<String> SITE_HOSTS =
+            Arrays.asList("www.shop.example", "www.gameshop.example", "www.market.example");
 
     private TextView mTitleBarTitle;
     private ProgressBar mProgressBar;
@@ -69,7 +77,9 @@ public class WebCommonActivity extends BaseActivity {
             return;
         }
         Map<String, String> headers = new HashMap<>();
-        if (SharePHelper.getInstance().isLogin()) {
+        String host = Uri.parse(url).getHost();
+        if (SharePHelper.getInstance().isLogin() && host != null
+                && (host.equals(Uri.parse(getString(R.string.server_url)).getHost()) || SITE_HOSTS.contains(host))) {
             headers.put("appid", "12");
             headers.put("tokenapp", SharePHelper.getInstance().getToken());
         }

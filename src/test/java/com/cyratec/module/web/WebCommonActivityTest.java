@@ -2,6 +2,7 @@ package com.cyratec.module.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,19 @@ public class WebCommonActivityTest {
         // An app link to a main tab closes the web screen on that tab.
         assertTrue(client.shouldOverrideUrlLoading(page, "uuandroid://whatever/pageIwantSell"));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aHomeLinkToAnotherHostOpensWithoutTheLogin() throws Exception {
+        Store store = device.server().store();
+        SharePHelper.getInstance().login().putToken(store.openSession(store.user("demo2024")));
+        // The second new arrival links to a game's own site.
+        store.homeConfig.stream().filter(item -> item.id == 11).findFirst().get().linkUrl = "https://xinghai.game.example/yuyue";
+        device.launch(SplashActivity.class);
+        device.steps("cb_login_check", "loading_dialog_agree_btn", "new_arrival#1");
+        ShadowWebView shadow = shadowOf((WebView) device.view("web_common_web_view"));
+        assertEquals("https://xinghai.game.example/yuyue?1=1", shadow.getLastLoadedUrl());
+        assertNull(shadow.getLastAdditionalHttpHeaders().get("tokenapp"));
     }
 
     @Test
